@@ -1,0 +1,38 @@
+package app.quiz;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.belnezo.permiscotier.WebDocActivity;
+
+/**
+ * Keeps every link inside the documentation WebView and hides the waiting overlay once a page
+ * finishes.
+ */
+public final class DocWebViewClient extends WebViewClient {
+    public final WebDocActivity activity;
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        // Hide the loading overlay once the page is shown
+        ConstraintLayout findViewCached = (ConstraintLayout) activity.findViewCached(ViewIds.linearLayoutWait);
+        // 8 is View.GONE, so the overlay also stops taking layout space. The cast throws if the
+        // view is not a ConstraintLayout, and a null lookup result throws here.
+        findViewCached.setVisibility(8);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Loading the URL in this same view and returning true tells the WebView the link is
+        // handled, so it is never passed to another app.
+        view.loadUrl(url);
+        return true;
+    }
+
+    public DocWebViewClient(WebDocActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,319 @@
+package app.quiz;
+
+import app.util.StringUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Question record with four options; equals, hashCode and toString cover all fifteen fields.
+ */
+public final class QuizQuestion {
+
+  public final String question;
+  public final String optionA;
+  public final String optionB;
+  public final String optionC;
+  public final String optionD;
+  public final String answer;
+  public final String explanation;
+  /**
+   * imageUrl, index and resultUrl can change after construction, which changes hashCode, so an
+   * instance must not be modified while it is a key in a hash-based collection.
+   */
+  public String imageUrl;
+  public final String thumbnailUrl;
+  public String index;
+  public final String prompt;
+  public final String extra;
+  public final String backgroundUrl;
+  public final String link;
+  /**
+   * CardAdapter treats exactly "OK" here as a correct result.
+   */
+  public String resultUrl;
+
+  public final String getExplanation() {
+    return explanation;
+  }
+
+  public final String getLink() {
+    return link;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    // Identity short-cut; the same instance is always equal.
+    if(this != other) {
+      if(other instanceof QuizQuestion) {
+        QuizQuestion that = (QuizQuestion)other;
+        // Equality needs every one of the fifteen fields to match, compared null-safely.
+        if(Intrinsics.areEqual((Object)question, (Object)that.question) && Intrinsics.areEqual((Object)optionA, (Object)that.optionA) && Intrinsics.areEqual((Object)optionB, (Object)that.optionB) && Intrinsics.areEqual((Object)optionC, (Object)that.optionC) && Intrinsics.areEqual((Object)optionD, (Object)that.optionD) && Intrinsics.areEqual((Object)answer, (Object)that.answer) && Intrinsics.areEqual((Object)explanation, (Object)that.explanation) && Intrinsics.areEqual((Object)imageUrl, (Object)that.imageUrl) && Intrinsics.areEqual((Object)thumbnailUrl, (Object)that.thumbnailUrl) && Intrinsics.areEqual((Object)index, (Object)that.index) && Intrinsics.areEqual((Object)prompt, (Object)that.prompt) && Intrinsics.areEqual((Object)extra, (Object)that.extra) && Intrinsics.areEqual((Object)backgroundUrl, (Object)that.backgroundUrl) && Intrinsics.areEqual((Object)link, (Object)that.link) && Intrinsics.areEqual((Object)resultUrl, (Object)that.resultUrl)) {
+          return true;
+        }
+      }
+
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    // Fold with multiplier 31 in declaration order: for hashes h1, h2, h3 the result is (h1*31 +
+    // h2)*31 + h3; int overflow simply wraps.
+    String field = question;
+    int fieldHash;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    // A field added to equals must be added to this chain too, or equal objects could hash
+    // differently.
+    int result = fieldHash * 31;
+    field = optionA;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = optionB;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = optionC;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = optionD;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = answer;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = explanation;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = imageUrl;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = thumbnailUrl;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = index;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = prompt;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = extra;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = backgroundUrl;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = link;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    result = (result + fieldHash) * 31;
+    field = resultUrl;
+    if(field != null) {
+      fieldHash = field.hashCode();
+    } else {
+      fieldHash = 0;
+    }
+
+    return result + fieldHash;
+  }
+
+  @Override
+  public String toString() {
+    // The labels match the constructor parameter names, so the output reads back in constructor
+    // order.
+    StringBuilder builder = StringUtils.newBuilder("QCM(Q=");
+    builder.append(question);
+    builder.append(", RA=");
+    builder.append(optionA);
+    builder.append(", RB=");
+    builder.append(optionB);
+    builder.append(", RC=");
+    builder.append(optionC);
+    builder.append(", RD=");
+    builder.append(optionD);
+    builder.append(", R=");
+    builder.append(answer);
+    builder.append(", EX=");
+    builder.append(explanation);
+    builder.append(", IL=");
+    builder.append(imageUrl);
+    builder.append(", TH=");
+    builder.append(thumbnailUrl);
+    builder.append(", IDX=");
+    builder.append(index);
+    builder.append(", P=");
+    builder.append(prompt);
+    builder.append(", E=");
+    builder.append(extra);
+    builder.append(", BG=");
+    builder.append(backgroundUrl);
+    builder.append(", LINK=");
+    builder.append(link);
+    builder.append(", RU=");
+    builder.append(resultUrl);
+    builder.append(")");
+    return builder.toString();
+  }
+
+  /**
+   * Every argument must be non-null; a null throws naming that parameter.
+   */
+  public QuizQuestion(String Q, String RA, String RB, String RC, String RD, String R, String EX, String IL, String TH, String IDX, String P, String E, String BG, String LINK, String RU) {
+    if(Q == null) {
+      Intrinsics.throwParameterIsNullException("Q");
+      throw null;
+    }
+    if(RA == null) {
+      Intrinsics.throwParameterIsNullException("RA");
+      throw null;
+    }
+    if(RB == null) {
+      Intrinsics.throwParameterIsNullException("RB");
+      throw null;
+    }
+    if(RC == null) {
+      Intrinsics.throwParameterIsNullException("RC");
+      throw null;
+    }
+    if(RD == null) {
+      Intrinsics.throwParameterIsNullException("RD");
+      throw null;
+    }
+    if(R == null) {
+      Intrinsics.throwParameterIsNullException("R");
+      throw null;
+    }
+    if(EX == null) {
+      Intrinsics.throwParameterIsNullException("EX");
+      throw null;
+    }
+    if(IL == null) {
+      Intrinsics.throwParameterIsNullException("IL");
+      throw null;
+    }
+    if(TH == null) {
+      Intrinsics.throwParameterIsNullException("TH");
+      throw null;
+    }
+    if(IDX == null) {
+      Intrinsics.throwParameterIsNullException("IDX");
+      throw null;
+    }
+    if(P == null) {
+      Intrinsics.throwParameterIsNullException("P");
+      throw null;
+    }
+    if(E == null) {
+      Intrinsics.throwParameterIsNullException("E");
+      throw null;
+    }
+    if(BG == null) {
+      Intrinsics.throwParameterIsNullException("BG");
+      throw null;
+    }
+    if(LINK == null) {
+      Intrinsics.throwParameterIsNullException("LINK");
+      throw null;
+    }
+    question = Q;
+    optionA = RA;
+    optionB = RB;
+    optionC = RC;
+    optionD = RD;
+    answer = R;
+    explanation = EX;
+    imageUrl = IL;
+    thumbnailUrl = TH;
+    index = IDX;
+    prompt = P;
+    extra = E;
+    backgroundUrl = BG;
+    link = LINK;
+    // RU is checked only after the other fields are set, but a null still aborts construction.
+    if(RU == null) {
+      Intrinsics.throwParameterIsNullException("RU");
+      throw null;
+    } else {
+      resultUrl = RU;
+    }
+  }
+
+
+  /**
+   * Fills every field with an empty string, so CardAdapter hides the document button and shows the
+   * not-ok icon.
+   */
+  public QuizQuestion() {
+      this("", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+    }
+}
