@@ -14,7 +14,10 @@ import com.belnezo.boatingfree.R;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import stdlib.collections.ArrayUtils;
+import stdlib.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -64,7 +67,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 // Each option turns green when this check of answer against its letter returns
                 // non-null, otherwise black; the color is set on every bind so a recycled cell
                 // never keeps an old highlight.
-                boolean matches = d.m.g.a((CharSequence) ((CardItem)cardItem).q.answer, d.g.a_2.a(new String[]{"A", "1"}), 0, true) != null;
+                boolean matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, ArrayUtils.asList(new String[]{"A", "1"}), 0, true) != null;
                 int color;
                 final int colorB;
                 if (matches) {
@@ -77,7 +80,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 builderA.append(((CardItem)cardItem).q.optionA);
                 myViewHolder.answerA.setText(builderA.toString());
                 (myViewHolder.answerA).setTextColor(color);
-                matches = d.m.g.a((CharSequence) ((CardItem)cardItem).q.answer, d.g.a_2.a(new String[]{"B", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, ArrayUtils.asList(new String[]{"B", "1"}), 0, true) != null;
                 if (matches) {
                     colorB = Color.GREEN;
                 } else {
@@ -88,7 +91,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 builderB.append(((CardItem)cardItem).q.optionB);
                 myViewHolder.answerB.setText(builderB.toString());
                 (myViewHolder.answerB).setTextColor(colorB);
-                matches = d.m.g.a((CharSequence) ((CardItem)cardItem).q.answer, d.g.a_2.a(new String[]{"C", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, ArrayUtils.asList(new String[]{"C", "1"}), 0, true) != null;
                 if (matches) {
                     color = Color.GREEN;
                 } else {
@@ -99,7 +102,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 builderC.append(((CardItem)cardItem).q.optionC);
                 myViewHolder.answerC.setText(builderC.toString());
                 (myViewHolder.answerC).setTextColor(color);
-                matches = d.m.g.a((CharSequence) ((CardItem)cardItem).q.answer, d.g.a_2.a(new String[]{"D", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, ArrayUtils.asList(new String[]{"D", "1"}), 0, true) != null;
                 if (matches) {
                     color = Color.GREEN;
                 } else {

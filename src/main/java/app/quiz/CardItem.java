@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.graphics.drawable.Drawable;
 
-import kotlin.jvm.internal.Intrinsics;
+import stdlib.jvm.internal.Intrinsics;
 
 /**
  * Pairs a question with the image shown for it; both are required non-null and never change after

@@ -17,7 +17,7 @@ public final class DocWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Hide the loading overlay once the page is shown
-        ConstraintLayout findViewCached = (ConstraintLayout) activity.findViewCached(ViewIds.linearLayoutWait);
+        ConstraintLayout findViewCached = (ConstraintLayout) activity.findViewById(ViewIds.linearLayoutWait);
         // 8 is View.GONE, so the overlay also stops taking layout space. The cast throws if the
         // view is not a ConstraintLayout, and a null lookup result throws here.
         findViewCached.setVisibility(8);

@@ -10,24 +10,24 @@ import com.ramotion.foldingcell.FoldingCell
 
 /* view holder de quiz */
 class FoldingCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val text = itemView.findViewById(R.id.text) as TextView
-    val image = itemView.findViewById(R.id.image) as ImageView
-    val textTitle = itemView.findViewById(R.id.textTitle) as TextView
-    val imageTitle = itemView.findViewById(R.id.imageTitle) as ImageView
-    val imageOk = itemView.findViewById(R.id.imageOk) as ImageView
-    val imageNotOk = itemView.findViewById(R.id.imageNotOk) as ImageView
+    @JvmField val text = itemView.findViewById(R.id.text) as TextView
+    @JvmField val image = itemView.findViewById(R.id.image) as ImageView
+    @JvmField val textTitle = itemView.findViewById(R.id.textTitle) as TextView
+    @JvmField val imageTitle = itemView.findViewById(R.id.imageTitle) as ImageView
+    @JvmField val imageOk = itemView.findViewById(R.id.imageOk) as ImageView
+    @JvmField val imageNotOk = itemView.findViewById(R.id.imageNotOk) as ImageView
     val contentLayout = itemView.findViewById(R.id.ConstraintLayoutContent) as View
     /**
      * This is looked up by the same id as contentLayout, so both names refer to the same view.
      */
     val contentLayoutOther = itemView.findViewById(R.id.ConstraintLayoutContent) as View
-    val answerA = itemView.findViewById(R.id.textRA) as TextView
-    val answerB = itemView.findViewById(R.id.textRB) as TextView
-    val answerC = itemView.findViewById(R.id.textRC) as TextView
-    val answerD = itemView.findViewById(R.id.textRD) as TextView
-    val answer = itemView.findViewById(R.id.textAnswer) as TextView
-    val docButton = itemView.findViewById(R.id.buttonDoc) as Button
-    val textExample = itemView.findViewById(R.id.textEx) as TextView
+    @JvmField val answerA = itemView.findViewById(R.id.textRA) as TextView
+    @JvmField val answerB = itemView.findViewById(R.id.textRB) as TextView
+    @JvmField val answerC = itemView.findViewById(R.id.textRC) as TextView
+    @JvmField val answerD = itemView.findViewById(R.id.textRD) as TextView
+    @JvmField val answer = itemView.findViewById(R.id.textAnswer) as TextView
+    @JvmField val docButton = itemView.findViewById(R.id.buttonDoc) as Button
+    @JvmField val textExample = itemView.findViewById(R.id.textEx) as TextView
 
     init {
         // hide the content and set up a listener
@@ -37,7 +37,7 @@ class FoldingCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             try {
                 // If this call throws IllegalStateException, the content visibility is switched by
                 // hand in the catch block instead.
-                fc.b(false)
+                fc.toggle(false)
             } catch (e:IllegalStateException) {
                 if (contentLayout.visibility == View.GONE) {
                     // Both names are the same view, so the later assignment in each branch decides

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import kotlin.jvm.internal.Intrinsics;
+import stdlib.jvm.internal.Intrinsics;
 
 /**
  * Key and display name pair; value starts as the key and label as the name, and both can be

@@ -12,6 +12,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import stdlib.jvm.internal.Intrinsics;
+
 /**
  * Every method here uses the same preferences file in private mode (0), and a null context or key
  * ends the call before that file is opened.
@@ -26,13 +31,13 @@ public class PrefsHelper {
    {
       Object message;
       if (context== null) {
-         d.i.b.d_2.a("context");
+         Intrinsics.throwParameterIsNullException("context");
          // throw null raises a NullPointerException, so a null argument always ends the method
          // here.
          throw null;
       }
       if (str== null) {
-         d.i.b.d_2.a("name");
+         Intrinsics.throwParameterIsNullException("name");
          throw null;
       }
       try {
@@ -55,11 +60,11 @@ public class PrefsHelper {
    {
       Boolean message;
       if (context == null) {
-         d.i.b.d_2.a("context");
+         Intrinsics.throwParameterIsNullException("context");
          throw null;
       }
       if (str== null) {
-         d.i.b.d_2.a("name");
+         Intrinsics.throwParameterIsNullException("name");
          throw null;
       }
       SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0);
@@ -77,11 +82,11 @@ public class PrefsHelper {
     */
    public final List<Integer> loadIntList(Context context, String str) {
       if (context == null) {
-         d.i.b.d_2.a("context");
+         Intrinsics.throwParameterIsNullException("context");
          throw null;
       }
       if (str == null) {
-         d.i.b.d_2.a("name");
+         Intrinsics.throwParameterIsNullException("name");
          throw null;
       }
 
@@ -93,8 +98,8 @@ public class PrefsHelper {
       if (message != null) {
          if (message.length() != 0) {
             // Stored as a comma-separated list of integers
-            Iterable<String> parts = d.m.g.a(message, new String[]{","}, false, 0, 6);
-            Collection<Integer> values = new ArrayList<Integer>(a.c.b.a.b.j.j.a(parts, 10));
+            Iterable<String> parts = StringsKt.split(message, new String[]{","}, false, 0);
+            Collection<Integer> values = new ArrayList<Integer>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : parts) {
                values.add(Integer.parseInt(part));
             }
@@ -111,11 +116,11 @@ public class PrefsHelper {
    public final void sendFeedbackEmail(Context context, String str) {
 
       if (context== null) {
-         d.i.b.d_2.a("context");
+         Intrinsics.throwParameterIsNullException("context");
          throw null;
       }
       if (str== null) {
-         d.i.b.d_2.a("subject");
+         Intrinsics.throwParameterIsNullException("subject");
          throw null;
       }
 
@@ -133,11 +138,11 @@ public class PrefsHelper {
 
    public final void saveInt(Context context, String str, int value ) {
       if (context== null) {
-         d.i.b.d_2.a("context");
+         Intrinsics.throwParameterIsNullException("context");
          throw null;
       }
       if (str== null) {
-         d.i.b.d_2.a("name");
+         Intrinsics.throwParameterIsNullException("name");
          throw null;
       }
 
@@ -156,7 +161,7 @@ public class PrefsHelper {
 
       // && binds tighter than ||, so BRAND and DEVICE must both match, while any other single
       // match returns true.
-      return (a.c.b.a.b.j.j.a(fingerprint, "generic", false, 2) || a.c.b.a.b.j.j.a(Build.FINGERPRINT, "unknown", false, 2) || d.m.g.a(Build.MODEL, "google_sdk", false, 2) || d.m.g.a(Build.MODEL, "Emulator", false, 2) || d.m.g.a(Build.MODEL, "Android SDK built for x86", false, 2) || d.m.g.a(Build.MANUFACTURER, "Genymotion", false, 2) || a.c.b.a.b.j.j.a(Build.BRAND, "generic", false, 2) && a.c.b.a.b.j.j.a(Build.DEVICE, "generic", false, 2) || d.i.b.d_2.a("google_sdk", (Object) Build.PRODUCT));
+      return (StringsKt.startsWith(fingerprint, "generic", false) || StringsKt.startsWith(Build.FINGERPRINT, "unknown", false) || StringsKt.contains(Build.MODEL, "google_sdk", false) || StringsKt.contains(Build.MODEL, "Emulator", false) || StringsKt.contains(Build.MODEL, "Android SDK built for x86", false) || StringsKt.contains(Build.MANUFACTURER, "Genymotion", false) || StringsKt.startsWith(Build.BRAND, "generic", false) && StringsKt.startsWith(Build.DEVICE, "generic", false) || Intrinsics.areEqual("google_sdk", (Object) Build.PRODUCT));
    }
 
 

@@ -2,7 +2,7 @@ package app.quiz;
 
 import app.util.StringUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import stdlib.jvm.internal.Intrinsics;
 
 /**
  * Question record with four options; equals, hashCode and toString cover all fifteen fields.

@@ -23,7 +23,7 @@ public final class QuizSession {
      * Field initializers run before the constructor body, so this table is loaded and then
      * replaced by the constructor with QuestionRows data.
      */
-    public String[][] questions = DefaultQuestionRows.INSTANCE.getRows();
+    public String[][] questions = QuestionRows.INSTANCE.getRows();
     public int questionCount = questions.length;
     public int currentIndex;
     public List<Integer> chosen = new ArrayList<>();
@@ -405,7 +405,7 @@ public final class QuizSession {
                 // decodes.
                 String theme = this.buildQuestion(row).thumbnailUrl;
                 Integer count = counts.get(theme);
-                counts.put(theme, count != null ? Integer.valueOf(count.intValue() + 1) : Integer.valueOf(0));
+                counts.put(theme, count != null ? Integer.valueOf(count.intValue() + 1) : Integer.valueOf(1));
             }
 
             return counts;

@@ -12,7 +12,7 @@ import com.belnezo.boatingfree.R;
 
 import java.util.Date;
 
-import kotlin.jvm.internal.Intrinsics;
+import stdlib.jvm.internal.Intrinsics;
 
 /**
  * Shows the rate, feedback and question dialogs and records reminder state through saveInt under

@@ -19,18 +19,18 @@ public class StringUtils {
     * For example, text "c", idx 0 and charCode 'a' (97) with offset 1 give 3. An idx outside the
     * text throws StringIndexOutOfBoundsException.
     */
-   public static int charOffset(String text, int idx, int charCode, int offset) {
+   public static int shiftChar(String text, int idx, int charCode, int offset) {
       return (text.charAt(idx) - charCode) + offset;
    }
 
-   public static int lengthOf(String text, int base) {
+   public static int lengthPlus(String text, int base) {
       return text.length() + base;
    }
 
    /**
     * The index is length + base - end, so "abc" with base 0 and end 1 gives "c".
     */
-   public static String charAtWrapped(String text, int base, int end) {
+   public static String letterAt(String text, int base, int end) {
       return String.valueOf(text.charAt((text.length() + base) - end));
    }
 
@@ -43,7 +43,7 @@ public class StringUtils {
    }
 
    public static String appendLabel(RecyclerView rv, StringBuilder buf) {
-      buf.append(rv.exceptionLabel());
+      buf.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
       return buf.toString();
    }
 
@@ -76,7 +76,7 @@ public class StringUtils {
       return new RemoteException();
    }
 
-   public static StringBuilder concatBuilder(String label, String value) {
+   public static StringBuilder joinToBuilder(String label, String value) {
       return new StringBuilder().append(label).append(value);
    }
 
@@ -84,7 +84,7 @@ public class StringUtils {
     * Java's % keeps the sign of length + base, so a negative sum gives a negative result. A
     * modulus of 0 throws ArithmeticException.
     */
-   public static int modLength(String text, int base, int modulus) {
+   public static int modulo(String text, int base, int modulus) {
       return (text.length() + base) % modulus;
    }
 

@@ -1,5 +1,7 @@
 package stdlib.collections;
 
+import kotlin.collections.EmptyList;
+
 import java.util.Arrays;
 import java.util.List;
 

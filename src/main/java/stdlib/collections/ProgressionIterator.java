@@ -1,6 +1,6 @@
 package stdlib.collections;
 
-import stdlib.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import stdlib.ranges.IntProgressionIterator;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package stdlib.internal;
 
-import stdlib.random.FallbackThreadLocalRandom;
-import stdlib.random.Random;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class ProgressionProvider
 {

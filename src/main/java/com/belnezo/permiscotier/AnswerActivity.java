@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import com.belnezo.boatingfree.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import stdlib.collections.ArrayUtils;
+import stdlib.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -95,9 +98,9 @@ public final class AnswerActivity extends Activity {
                 // These are opaque ARGB colours. -16711936 (0xFF00FF00, green) is used when the
                 // check against "R" is non-null. Otherwise -65536 (0xFFFF0000, red) is used when
                 // the check against "RU" is non-null. Otherwise -1 (white) is used.
-                if (d.m.g.a(string2, d.g.a_2.a(new String[]{"A", "1"}), 0, true) == null) {
+                if (StringsKt.findAnyOf(string2, ArrayUtils.asList(new String[]{"A", "1"}), 0, true) == null) {
                     String string3 = extras.getString("RU");
-                    if (d.m.g.a(string3, d.g.a_2.a(new String[]{"A", "1"}), 0, true) == null) {
+                    if (StringsKt.findAnyOf(string3, ArrayUtils.asList(new String[]{"A", "1"}), 0, true) == null) {
                         i = -1;
                     } else {
                         i = -65536;
@@ -120,9 +123,9 @@ public final class AnswerActivity extends Activity {
             // Options B, C and D repeat option A's rule with their own letter and extra.
             if (!Intrinsics.areEqual(extras.getString("RB"), "")) {
                 String string5 = extras.getString("R");
-                if (d.m.g.a(string5, d.g.a_2.a(new String[]{"B", "1"}), 0, true) == null) {
+                if (StringsKt.findAnyOf(string5, ArrayUtils.asList(new String[]{"B", "1"}), 0, true) == null) {
                     String string6 = extras.getString("RU");
-                    if (d.m.g.a(string6, d.g.a_2.a(new String[]{"B", "1"}), 0, true) == null) {
+                    if (StringsKt.findAnyOf(string6, ArrayUtils.asList(new String[]{"B", "1"}), 0, true) == null) {
                         i = -1;
                     } else {
                         i = -65536;
@@ -143,9 +146,9 @@ public final class AnswerActivity extends Activity {
             textView5.setText("");
             if (!Intrinsics.areEqual(extras.getString("RC"), "")) {
                 String string8 = extras.getString("R");
-                if (d.m.g.a(string8, d.g.a_2.a(new String[]{"C", "1"}), 0, true) == null) {
+                if (StringsKt.findAnyOf(string8, ArrayUtils.asList(new String[]{"C", "1"}), 0, true) == null) {
                     String string9 = extras.getString("RU");
-                    if (d.m.g.a(string9, d.g.a_2.a(new String[]{"C", "1"}), 0, true) == null) {
+                    if (StringsKt.findAnyOf(string9, ArrayUtils.asList(new String[]{"C", "1"}), 0, true) == null) {
                         i = -1;
                     } else {
                         i = -65536;
@@ -166,9 +169,9 @@ public final class AnswerActivity extends Activity {
             textView7.setText("");
             if (!Intrinsics.areEqual(extras.getString("RD"), "")) {
                 String string11 = extras.getString("R");
-                if (d.m.g.a(string11, d.g.a_2.a(new String[]{"D", "1"}), 0, true) == null) {
+                if (StringsKt.findAnyOf(string11, ArrayUtils.asList(new String[]{"D", "1"}), 0, true) == null) {
                     String string12 = extras.getString("RU");
-                    if (d.m.g.a(string12, d.g.a_2.a(new String[]{"D", "1"}), 0, true) == null) {
+                    if (StringsKt.findAnyOf(string12, ArrayUtils.asList(new String[]{"D", "1"}), 0, true) == null) {
                         i = -1;
                     } else {
                         i = -65536;

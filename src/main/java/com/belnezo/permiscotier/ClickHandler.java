@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     PrefsHelper prefsHelper = new PrefsHelper();
-                    Integer currentQuestion = prefsHelper.getInteger((AnswerActivity) target, "question_courante");
+                    Integer currentQuestion = prefsHelper.loadInt((AnswerActivity) target, "question_courante");
                     WindowManager windowManager = ((AnswerActivity) target).getWindowManager();
                     Display defaultDisplay = windowManager.getDefaultDisplay();
                     Point point = new Point();
@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // "1920x1080".
                     String report = packageInfo.packageName + " v" + versionName + ". " + currentQuestion + " Android v"
                             + Build.VERSION.RELEASE + " " + y + "x" + x;
-                    prefsHelper.sendErrorReport((AnswerActivity) target, report);
+                    prefsHelper.sendFeedbackEmail((AnswerActivity) target, report);
                     return;
                 }
                 System.out.println("buttonNextQuestion");

@@ -39,7 +39,7 @@ public final class ConfigMockClickListener implements View.OnClickListener {
 
          ((ConfigMockActivity)this.target).saveBoolean("CRR Radio VHF ASN", false);
          ((ConfigMockActivity)this.target).saveBoolean("filtre_on", true);
-         ((ConfigMockActivity)this.target).saveBoolean("check", false);
+         ((ConfigMockActivity)this.target).saveBoolean("checkUserAnswer", false);
          ((ConfigMockActivity)this.target).saveInt("category", 1);
          ((ConfigMockActivity)this.target).openQuestionnaire();
          ((ConfigMockActivity)this.target).finish();
@@ -47,7 +47,7 @@ public final class ConfigMockClickListener implements View.OnClickListener {
       case 2:
          ConfigMockActivity vhfActivity = (ConfigMockActivity)this.target;
          ConfigMockActivity.saveBooleanFor(vhfActivity, "filtre_on", false);
-         ((ConfigMockActivity)this.target).saveBoolean("check", false);
+         ((ConfigMockActivity)this.target).saveBoolean("checkUserAnswer", false);
          ((ConfigMockActivity)this.target).saveInt("category", 1);
          ((ConfigMockActivity)this.target).openQuestionnaire();
          ((ConfigMockActivity)this.target).finish();

@@ -102,7 +102,7 @@ class ConfigTrainingActivity : Activity(), AdapterView.OnItemSelectedListener {
 
         themeListView = findViewById(R.id.listViewThemes)
         themes = loadThemes()
-        themeAdapter = QuestionAdapter(this, themes, false, 4)
+        themeAdapter = QuestionAdapter(this, themes, false)
         themeListView.adapter = themeAdapter
 
         startButton = findViewById(R.id.buttonStartTraining)

@@ -16,6 +16,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import a.c.b.a.a.d_2
@@ -25,14 +26,11 @@ import app.quiz.PrefsHelper
 import app.quiz.RateReminder
 import app.quiz.ViewIds
 
-import c.b.k.k
-import c.b.k.l
-
 import com.belnezo.boatingfree.R
 
 import java.io.IOException
 
-class MainActivity : l() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var mInterstitialAd: i
 
@@ -88,7 +86,7 @@ class MainActivity : l() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.content_main)
         val toolbar: Toolbar = findViewById(ViewIds.main_toolbar)
-        a(toolbar)
+        setSupportActionBar(toolbar)
 
         // spécifique interstitial
         mInterstitialAd = i(this)
@@ -133,11 +131,11 @@ class MainActivity : l() {
             if (netInfo != null && netInfo.isConnected()) {
                 launchActivity(WebDocActivity::class.java)
             } else {
-                val builder = k.a_2(this)
-                builder.a.f = builder.a.a.getText(R.string.LDI)
-                builder.a.h = builder.a.a.getText(R.string.LDA)
-                builder.a.c = android.R.drawable.ic_dialog_alert
-                val dialog = builder.a()
+                val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+                builder.setTitle(R.string.LDI)
+                builder.setMessage(R.string.LDA)
+                builder.setIcon(android.R.drawable.ic_dialog_alert)
+                val dialog = builder.create()
                 dialog.show()
 
             }

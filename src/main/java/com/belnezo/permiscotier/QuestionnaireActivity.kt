@@ -33,7 +33,7 @@ class QuestionnaireActivity : Activity() {
     var validButton: Button? = null
     var answerListView: ListView? = null
     var answers: ArrayList<PreferenceEntry>? = null
-    var answerAdapter: QuestionAdapter? = null
+    private var answerAdapter: QuestionAdapter? = null
     var question: QuizQuestion? = null
     var checkUserAnswer: Boolean = false
     var progressBar: ProgressBar? = null
@@ -118,9 +118,9 @@ class QuestionnaireActivity : Activity() {
             session.drawQuestions(questionCountPref.toInt())
 
             progressBar?.max = questionCountPref
+        } else {
+            session.drawQuestions(1)
         }
-
-        session.drawQuestions(1)
         question = session.nextQuestion()
     }
 
@@ -138,21 +138,21 @@ class QuestionnaireActivity : Activity() {
             themesBoolList[item] = prefsHelper.loadBoolean(this, item)
         }
 
-        session.theme_filter = prefsHelper.loadBoolean(this, "filtre_on")!!
-        session.ts.clear()
+        session.themeFilter = prefsHelper.loadBoolean(this, "filtre_on")!!
+        session.themeSelected.clear()
         val themeIterator: Iterator<String>
-        if (session.theme_filter) {
+        if (session.themeFilter) {
             themeIterator = session.themes.iterator()
             while (themeIterator.hasNext()) {
                 val element = themeIterator.next()
-                session.ts[element] = themesBoolList[element] ?: false
+                session.themeSelected[element] = themesBoolList[element] ?: false
             }
         } else {
-            session.ts.clear()
+            session.themeSelected.clear()
         }
 
         println("setThemesFilter :")
-        println(session.ts)
+        println(session.themeSelected)
 
         checkUserAnswer = prefsHelper.loadBoolean(this, "checkUserAnswer")!!
     }
@@ -160,14 +160,14 @@ class QuestionnaireActivity : Activity() {
     fun nextQuestion() {
         deselectAll()
         session.filled++
-        if (session.iterator().hasNext()) {
+        if (session.queueIterator.hasNext()) {
             question = session.nextQuestion()
             fillQuestion()
             val q = question!!
-            val questionCourante = q.index
+            val questionCourante = session.currentIndex
             val editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit()
             Log.d("TAG", "question_courante=$questionCourante")
-            editor.putString("question_courante", questionCourante)
+            editor.putInt("question_courante", questionCourante)
             editor.commit()
         } else {
             this.saveSessionList("SESSION_INDEX", session.chosen)
@@ -207,7 +207,7 @@ class QuestionnaireActivity : Activity() {
 
         answers = entryList
         val entries = answers!!
-        answerAdapter = QuestionAdapter(this, entries, false, 4)
+        answerAdapter = QuestionAdapter(this, entries, false)
         answerListView!!.setAdapter(answerAdapter as BaseAdapter?)
         deselectButton = this.findViewById<View>(R.id.buttonDeselect) as Button
         deselectButton?.setOnClickListener(ButtonListener(0, this))

@@ -1,0 +1,5 @@
+// Stand-in for the mobile-ads SDK's mediation listener type.
+package a.c.b.a.a.s;
+
+public interface b_2 {
+}
