@@ -2,6 +2,7 @@ package com.belnezo.permiscotier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,8 @@ public class ScreensTest {
     public void startShowsVersionAboutOnFirstLaunchAndCountsLaterLaunches() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         assertTrue(text(main, ViewIds.toolbar_title).endsWith(" v" + version(main)));
+        assertNotNull(main.mInterstitialAd.adUnitId);
+        assertNotNull(main.mInterstitialAd.a_5.a());
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.LMAP), shadowOf(about).getTitle());
         int launches = prefs().getInt("rate_launches", -1);
