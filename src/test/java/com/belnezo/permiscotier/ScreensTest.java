@@ -73,7 +73,7 @@ public class ScreensTest {
     }
 
     static void click(Dialog dialog, int button) {
-        click(((android.app.AlertDialog) dialog).getButton(button));
+        click(((AlertDialog) dialog).getButton(button));
     }
 
     static String text(Activity activity, int id) {
