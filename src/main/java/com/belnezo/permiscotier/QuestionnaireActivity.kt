@@ -122,6 +122,7 @@ class QuestionnaireActivity : Activity() {
             session.drawQuestions(1)
         }
         question = session.nextQuestion()
+        prefs.edit().putInt("question_courante", session.currentIndex).commit()
     }
 
     fun loadThemes() {
