@@ -63,7 +63,7 @@ public class RulesTest {
         QuizSession session = new QuizSession();
         assertEquals(Arrays.asList("Buoyage", "Rules of the road", "Safety", "CRR Radio VHF ASN", "Weather"),
                 session.getThemes());
-        assertEquals(Arrays.asList(11, 9, 8, 7, 1), new ArrayList<>(session.getThemeCounts().values()));
+        assertEquals(Arrays.asList(13, 11, 10, 7, 1), new ArrayList<>(session.getThemeCounts().values()));
         QuizQuestion first = session.buildQuestion(0);
         assertEquals("In region A, what colour is a port-hand lateral mark?", first.question);
         assertEquals("Red", first.optionA);
@@ -78,7 +78,7 @@ public class RulesTest {
     public void drawFiltersChosenExamPremiumAndThemeRows() {
         QuizSession all = new QuizSession();
         all.premium = true;
-        assertEquals(36, new HashSet<>(drawn(all, 36)).size());
+        assertEquals(42, new HashSet<>(drawn(all, 42)).size());
 
         QuizSession exam = new QuizSession();
         exam.level = "e";

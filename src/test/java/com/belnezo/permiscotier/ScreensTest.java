@@ -2,6 +2,7 @@ package com.belnezo.permiscotier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quiz.FoldingCellViewHolder;
 import app.quiz.PreferenceEntry;
 import app.quiz.QuizQuestion;
+import app.quiz.QuizSession;
 import app.quiz.ViewIds;
 
 import com.belnezo.boatingfree.R;
@@ -108,6 +110,7 @@ public class ScreensTest {
     public void startShowsVersionAboutOnFirstLaunchAndCountsLaterLaunches() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         assertTrue(text(main, ViewIds.toolbar_title).endsWith(" v" + version(main)));
+        assertEquals(" ", main.getSupportActionBar().getTitle().toString());
         assertNotNull(main.mInterstitialAd.adUnitId);
         assertNotNull(main.mInterstitialAd.a_5.a());
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
@@ -187,7 +190,7 @@ public class ScreensTest {
         for (int i = 0; i < themes.getAdapter().getCount(); i++) {
             labels.add(((PreferenceEntry) themes.getAdapter().getItem(i)).label);
         }
-        assertEquals(Arrays.asList("Buoyage (11)", "Rules of the road (9)", "Safety (8)", "CRR Radio VHF ASN (7)",
+        assertEquals(Arrays.asList("Buoyage (13)", "Rules of the road (11)", "Safety (10)", "CRR Radio VHF ASN (7)",
                 "Weather (1)"), labels);
 
         Spinner count = training.findViewById(R.id.spinnerNumberOfQuestions);
@@ -221,7 +224,8 @@ public class ScreensTest {
             prefs().edit().clear().putBoolean("checkUserAnswer", true).commit();
             ConfigMockActivity mock = start(ConfigMockActivity.class, null);
             click(mock, buttons[i]);
-            assertEquals(QuestionnaireActivity.class.getName(), started(mock));
+            Intent next = shadowOf(mock).getNextStartedActivity();
+            assertEquals(QuestionnaireActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(mock.isFinishing());
             assertFalse(prefs().getBoolean("checkUserAnswer", true));
             assertEquals(i == 1, prefs().getBoolean("filtre_on", false));
@@ -229,19 +233,26 @@ public class ScreensTest {
             assertEquals(30, prefs().getInt("nombre_question_pref", 0));
             assertEquals(i == 1, prefs().getBoolean("Safety", false));
             assertFalse(prefs().getBoolean("CRR Radio VHF ASN", false));
+            if (i == 1) {
+                QuizSession session = start(QuestionnaireActivity.class, next).getSession();
+                assertEquals(30, session.chosen.size());
+                for (int row : session.chosen) {
+                    assertNotEquals("CRR Radio VHF ASN", session.buildQuestion(row).thumbnailUrl);
+                }
+            }
         }
     }
 
     @Test
     public void questionnaireAsksTheCountCountsAnswersAndEndsOnTheLastSession() throws Exception {
-        prefs().edit().putInt("nombre_question_pref", 5).putBoolean("checkUserAnswer", true).commit();
+        prefs().edit().putInt("nombre_question_pref", 5).putBoolean("checkUserAnswer", true).putInt("question_courante", -1).commit();
         QuestionnaireActivity quiz = start(QuestionnaireActivity.class, null);
         ListView answers = quiz.findViewById(R.id.listViewAnswers);
         int asked = 0;
         String next = null;
         while (next == null) {
             QuizQuestion question = quiz.getQuestion();
-            boolean right = ++asked != 2;
+            boolean right = ++asked != 1 && asked != 4;
             String key = question.thumbnailUrl + (right ? "_OK" : "_NOT_OK");
             int before = prefs().getInt(key, 0);
             if (right) {
@@ -269,7 +280,7 @@ public class ScreensTest {
         assertEquals(StatLastActivity.class.getName(), next);
         String chosen = quiz.getSession().chosen.toString();
         assertEquals(chosen.substring(1, chosen.length() - 1).replace(" ", ""), prefs().getString("SESSION_INDEX", null));
-        assertEquals("1,0,1,1,1", prefs().getString("SESSION_CORRECT", null));
+        assertEquals("0,1,1,0,1", prefs().getString("SESSION_CORRECT", null));
         assertEquals(5, prefs().getString("SESSION_ANSWER", "").split(",", -1).length);
     }
 
