@@ -18,9 +18,9 @@ class FoldingCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     @JvmField val imageNotOk = itemView.findViewById(R.id.imageNotOk) as ImageView
     val contentLayout = itemView.findViewById(R.id.ConstraintLayoutContent) as View
     /**
-     * This is looked up by the same id as contentLayout, so both names refer to the same view.
+     * The title row, shown in place of contentLayout while the cell is folded.
      */
-    val contentLayoutOther = itemView.findViewById(R.id.ConstraintLayoutContent) as View
+    val contentLayoutOther = itemView.findViewById(R.id.ConstraintLayoutTitle) as View
     @JvmField val answerA = itemView.findViewById(R.id.textRA) as TextView
     @JvmField val answerB = itemView.findViewById(R.id.textRB) as TextView
     @JvmField val answerC = itemView.findViewById(R.id.textRC) as TextView
@@ -40,8 +40,7 @@ class FoldingCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 fc.toggle(false)
             } catch (e:IllegalStateException) {
                 if (contentLayout.visibility == View.GONE) {
-                    // Both names are the same view, so the later assignment in each branch decides
-                    // the final visibility.
+                    // The content and the title row take turns: one is shown, the other hidden.
                     contentLayout.visibility = View.VISIBLE
                     contentLayoutOther.visibility = View.GONE
                 } else {

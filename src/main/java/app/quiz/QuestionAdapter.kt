@@ -29,7 +29,7 @@ internal class QuestionAdapter(val context: Context, var questions:ArrayList<Pre
      * recycled row that was built for the same position.
      */
     override fun getViewTypeCount(): Int {
-        return count
+        return maxOf(count, 1)
     }
 
     override fun getItemViewType(position: Int): Int {

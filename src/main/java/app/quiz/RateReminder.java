@@ -88,11 +88,11 @@ public final class RateReminder extends PrefsHelper {
             Intrinsics.throwParameterIsNullException("context");
             throw null;
         }
-        // The multiplication runs in int before widening, so it stays in range only up to 24 days;
-        // the default of 2 gives 172,800,000 ms.
-        long time = (new Date()).getTime() + (long)(this.rateDays * 24 * 60 * 60 * 1000);
-        // need to write int...
-        int rateDay = (int)time;
+        // The multiplication runs in long, so any number of days stays in range; the default of 2
+        // gives 172,800,000 ms.
+        long time = (new Date()).getTime() + (long)this.rateDays * 24 * 60 * 60 * 1000;
+        // need to write int, so the time is kept in minutes
+        int rateDay = (int)(time / 60000);
         this.saveInt(context, "rate_day", rateDay);
         // Scheduling a new rate day also resets the launch count to 1 and turns reminders back on.
         this.saveInt(context, "rate_launches", 1);

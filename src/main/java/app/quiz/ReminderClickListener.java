@@ -24,10 +24,10 @@ public final class ReminderClickListener implements DialogInterface.OnClickListe
 			break;
 		// set reminder date of +1 day
 		case 2:
-			// 86,400,000 ms is one day, truncated to int the same way as in setRateDay.
+			// 86,400,000 ms is one day, stored in minutes the same way as in setRateDay.
 			long time = (new Date()).getTime() + (long)86400000;
 			// need to write int...
-			int rateDay = (int) time;
+			int rateDay = (int) (time / 60000);
 			this.owner.saveInt((Context) this.context, "rate_day", rateDay);
 			break;
 		default:

@@ -23,7 +23,7 @@ class StatGlobalAdapter (val context: Context, var items:ArrayList<ThemeSpec>)
     }
 
     override fun getViewTypeCount(): Int {
-        return count
+        return maxOf(count, 1)
     }
 
     override fun getItemViewType(position: Int): Int {

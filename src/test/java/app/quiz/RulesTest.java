@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.widget.ListView;
 
 import a.c.b.a.a.i;
 import a.c.b.a.f.a.bf;
@@ -161,6 +162,13 @@ public class RulesTest {
         assertThrows(NullPointerException.class, () -> new QuestionnaireActivity.ButtonListener(2, null).onClick(null));
         assertThrows(NullPointerException.class,
                 () -> new ConfigTrainingActivity.CategoryOkListener(2).onClick(null, 0));
+    }
+
+    @Test
+    public void listAdaptersTakeAnEmptyList() {
+        ListView list = new ListView(context);
+        list.setAdapter(new StatGlobalAdapter(context, new ArrayList<>()));
+        list.setAdapter(new QuestionAdapter(context, new ArrayList<>(), false));
     }
 
     @Test

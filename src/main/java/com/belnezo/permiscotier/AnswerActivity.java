@@ -20,6 +20,7 @@ import kotlin.text.StringsKt;
 import stdlib.collections.ArrayUtils;
 import stdlib.jvm.internal.Intrinsics;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -215,7 +216,9 @@ public final class AnswerActivity extends Activity {
             if (!Intrinsics.areEqual(string13, "")) {
                 // "IL" names a file under the assets images/ folder. open() throws IOException
                 // when that file is absent, and rethrow passes it on.
-                Drawable createFromStream = Drawable.createFromStream(getAssets().open("images/" + string13), null);
+                InputStream imageStream = getAssets().open("images/" + string13);
+                Drawable createFromStream = Drawable.createFromStream(imageStream, null);
+                imageStream.close();
                 ((ImageView) findCachedView(ViewIds.imageViewQuestion)).setImageDrawable(createFromStream);
                 ImageView imageView = (ImageView) findCachedView(ViewIds.imageViewQuestion);
                 imageView.setVisibility(0);

@@ -62,14 +62,14 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 // The dialog needs enough launches, counted in onCreate, and a positive diff. A
-                // positive diff means the current time as an Int has passed rate_day.
+                // positive diff means the current time in minutes has passed rate_day.
                 if (rate_launches!! >= rateReminder.launchThreshold) {
                     var rate_day = rateReminder.loadInt(this, "rate_day")
                     if (rate_day == null) {
                         rateReminder.setRateDay(this)
                         rate_day = rateReminder.loadInt(this, "rate_day")
                     }
-                    val myTime = java.util.Date().time.toInt()
+                    val myTime = (java.util.Date().time / 60000).toInt()
                     val diff = myTime - rate_day!!
                     if (diff > 0) {
                         rateReminder.showFeedbackDialog(this)

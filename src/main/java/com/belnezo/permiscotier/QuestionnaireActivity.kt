@@ -83,7 +83,7 @@ class QuestionnaireActivity : Activity() {
         var u = q.imageUrl
         if (u != "") {
             val ims = assets.open("images/" + u)
-            val d = Drawable.createFromStream(ims, null)
+            val d = ims.use { Drawable.createFromStream(it, null) }
             (findViewById<View>(ViewIds.imageViewQuestion) as ImageView).setImageDrawable(d)
             (findViewById<View>(ViewIds.imageViewQuestion) as ImageView).visibility = View.VISIBLE
         } else {
@@ -185,7 +185,7 @@ class QuestionnaireActivity : Activity() {
         }
     }
 
-    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val msg = "onActivityResult requestCode=$requestCode resultCode$resultCode"
         println(msg)
         this.nextQuestion()

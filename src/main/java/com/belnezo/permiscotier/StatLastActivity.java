@@ -20,6 +20,7 @@ import com.belnezo.boatingfree.R;
 
 import stdlib.jvm.internal.Intrinsics;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,7 +129,9 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
                         }
 
                         // Charger l'image de la question depuis les ressources
-                        Drawable d = Drawable.createFromStream(this.getAssets().open("images/" + quiz.imageUrl), (String) null);
+                        InputStream imageStream = this.getAssets().open("images/" + quiz.imageUrl);
+                        Drawable d = Drawable.createFromStream(imageStream, (String) null);
+                        imageStream.close();
 
                         // Créer un objet CardItem avec la question et l'image
                         this.items.add(new CardItem(quiz, d));

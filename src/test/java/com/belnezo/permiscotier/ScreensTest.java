@@ -32,9 +32,11 @@ import app.quiz.FoldingCellViewHolder;
 import app.quiz.PreferenceEntry;
 import app.quiz.QuizQuestion;
 import app.quiz.QuizSession;
+import app.quiz.RateReminder;
 import app.quiz.ViewIds;
 
 import com.belnezo.boatingfree.R;
+import com.ramotion.foldingcell.FoldingCell;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,7 +154,10 @@ public class ScreensTest {
     @Test
     public void rateReminderShowsFeedbackAndItsButtonsLeadOn() {
         MainActivity main = start(MainActivity.class, null);
-        prefs().edit().putInt("rate_launches", 3).putInt("rate_day", (int) new Date().getTime() - 1000).commit();
+        RateReminder overdue = new RateReminder();
+        overdue.rateDays = -30;
+        overdue.setRateDay(main);
+        prefs().edit().putInt("rate_launches", 3).commit();
         click(main, ViewIds.buttonStat);
         IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
@@ -164,8 +169,8 @@ public class ScreensTest {
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.LREM), shadowOf(rate).getMessage().toString());
         click(rate, DialogInterface.BUTTON_NEGATIVE);
-        long later = prefs().getInt("rate_day", 0) - (int) new Date().getTime();
-        assertTrue(Math.abs(later - 86400000L) < 60000);
+        long later = prefs().getInt("rate_day", 0) - new Date().getTime() / 60000;
+        assertTrue(Math.abs(later - 1440) <= 1);
 
         click(feedback, DialogInterface.BUTTON_POSITIVE);
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -272,7 +277,11 @@ public class ScreensTest {
                 click(answer, ViewIds.buttonSendError);
                 assertTrue(chooserSubject(answer).contains(" v" + version(quiz) + ". " + quiz.getSession().currentIndex + " "));
                 click(answer, ViewIds.buttonNextQuestion);
-                shadowOf(quiz).receiveResult(request, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+                if (asked == 4) {
+                    shadowOf(quiz).receiveResult(request, Activity.RESULT_CANCELED, null);
+                } else {
+                    shadowOf(quiz).receiveResult(request, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+                }
             }
             next = started(quiz);
         }
@@ -326,6 +335,11 @@ public class ScreensTest {
 
         click(right.itemView);
         assertEquals(View.VISIBLE, right.getContentLayout().getVisibility());
+
+        ((FoldingCell) wrong.itemView).initialize(500, Color.GRAY, 1);
+        click(wrong.itemView);
+        assertEquals(View.VISIBLE, wrong.getContentLayout().getVisibility());
+        assertEquals(View.GONE, wrong.getContentLayoutOther().getVisibility());
     }
 
     @Test
