@@ -14,11 +14,10 @@ import com.belnezo.boatingfree.R;
 
 import java.util.List;
 
-import kotlin.text.StringsKt;
-
-import stdlib.collections.ArrayUtils;
-import stdlib.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Binds each CardItem to a FoldingCellViewHolder inflated from R.layout.cell_cards.
@@ -27,7 +26,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
 
     public CardAdapter(List<CardItem> list) {
         if(list == null) {
-            Intrinsics.throwParameterIsNullException("list");
+            Intrinsics.checkNotNullParameter(list, "list");
             throw null;
         }
         // The list is kept by reference, not copied; changes to it appear only after the adapter
@@ -41,12 +40,12 @@ public final class CardAdapter extends RecyclerView.Adapter {
         // throws ClassCastException.
         final FoldingCellViewHolder myViewHolder = (FoldingCellViewHolder)holder;
         if(myViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("myViewHolder");
+            Intrinsics.checkNotNullParameter(myViewHolder, "myViewHolder");
             throw null;
         } else {
             final CardItem cardItem;
             if(((CardItem)(cardItem = (CardItem)this.items.get(position))) == null) {
-                Intrinsics.throwParameterIsNullException("myObject");
+                Intrinsics.checkNotNullParameter(cardItem, "myObject");
                 throw null;
             } else {
                 // The title views and the content views show the same question text and image.
@@ -67,7 +66,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 // Each option turns green when this check of answer against its letter returns
                 // non-null, otherwise black; the color is set on every bind so a recycled cell
                 // never keeps an old highlight.
-                boolean matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, ArrayUtils.asList(new String[]{"A", "1"}), 0, true) != null;
+                boolean matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, CollectionsKt.listOf(new String[]{"A", "1"}), 0, true) != null;
                 int color;
                 final int colorB;
                 if (matches) {
@@ -80,7 +79,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 builderA.append(((CardItem)cardItem).q.optionA);
                 myViewHolder.answerA.setText(builderA.toString());
                 (myViewHolder.answerA).setTextColor(color);
-                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, ArrayUtils.asList(new String[]{"B", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, CollectionsKt.listOf(new String[]{"B", "1"}), 0, true) != null;
                 if (matches) {
                     colorB = Color.GREEN;
                 } else {
@@ -91,7 +90,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 builderB.append(((CardItem)cardItem).q.optionB);
                 myViewHolder.answerB.setText(builderB.toString());
                 (myViewHolder.answerB).setTextColor(colorB);
-                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, ArrayUtils.asList(new String[]{"C", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, CollectionsKt.listOf(new String[]{"C", "1"}), 0, true) != null;
                 if (matches) {
                     color = Color.GREEN;
                 } else {
@@ -102,7 +101,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 builderC.append(((CardItem)cardItem).q.optionC);
                 myViewHolder.answerC.setText(builderC.toString());
                 (myViewHolder.answerC).setTextColor(color);
-                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, ArrayUtils.asList(new String[]{"D", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, CollectionsKt.listOf(new String[]{"D", "1"}), 0, true) != null;
                 if (matches) {
                     color = Color.GREEN;
                 } else {
@@ -144,7 +143,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         if(group == null) {
-            Intrinsics.throwParameterIsNullException("viewGroup");
+            Intrinsics.checkNotNullParameter(group, "viewGroup");
             throw null;
         } else {
             // attachToRoot is false because RecyclerView attaches the view itself; the group only

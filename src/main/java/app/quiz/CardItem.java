@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.graphics.drawable.Drawable;
 
-import stdlib.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a question with the image shown for it; both are required non-null and never change after
@@ -12,11 +12,11 @@ public final class CardItem {
 
     public CardItem(QuizQuestion q, Drawable drawable) {
         if(q == null) {
-            Intrinsics.throwParameterIsNullException("q");
+            Intrinsics.checkNotNullParameter(q, "q");
             throw null;
         }
         if(drawable == null) {
-            Intrinsics.throwParameterIsNullException("drawable");
+            Intrinsics.checkNotNullParameter(drawable, "drawable");
             throw null;
         }
         this.q = q;

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import stdlib.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key and display name pair; value starts as the key and label as the name, and both can be
@@ -20,11 +20,11 @@ public final class PreferenceEntry {
 
   public PreferenceEntry(String keyString, String name) {
     if(keyString == null) {
-      Intrinsics.throwParameterIsNullException("keyString");
+      Intrinsics.checkNotNullParameter(keyString, "keyString");
       throw null;
     }
     if(name == null) {
-      Intrinsics.throwParameterIsNullException("name");
+      Intrinsics.checkNotNullParameter(name, "name");
       throw null;
     }
     this.key = keyString;

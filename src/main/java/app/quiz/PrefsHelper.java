@@ -13,9 +13,8 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-
-import stdlib.jvm.internal.Intrinsics;
 
 /**
  * Every method here uses the same preferences file in private mode (0), and a null context or key
@@ -31,13 +30,13 @@ public class PrefsHelper {
    {
       Object message;
       if (context== null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
          // throw null raises a NullPointerException, so a null argument always ends the method
          // here.
          throw null;
       }
       if (str== null) {
-         Intrinsics.throwParameterIsNullException("name");
+         Intrinsics.checkNotNullParameter(str, "name");
          throw null;
       }
       try {
@@ -60,11 +59,11 @@ public class PrefsHelper {
    {
       Boolean message;
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
          throw null;
       }
       if (str== null) {
-         Intrinsics.throwParameterIsNullException("name");
+         Intrinsics.checkNotNullParameter(str, "name");
          throw null;
       }
       SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0);
@@ -82,11 +81,11 @@ public class PrefsHelper {
     */
    public final List<Integer> loadIntList(Context context, String str) {
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
          throw null;
       }
       if (str == null) {
-         Intrinsics.throwParameterIsNullException("name");
+         Intrinsics.checkNotNullParameter(str, "name");
          throw null;
       }
 
@@ -116,11 +115,11 @@ public class PrefsHelper {
    public final void sendFeedbackEmail(Context context, String str) {
 
       if (context== null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
          throw null;
       }
       if (str== null) {
-         Intrinsics.throwParameterIsNullException("subject");
+         Intrinsics.checkNotNullParameter(str, "subject");
          throw null;
       }
 
@@ -138,11 +137,11 @@ public class PrefsHelper {
 
    public final void saveInt(Context context, String str, int value ) {
       if (context== null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
          throw null;
       }
       if (str== null) {
-         Intrinsics.throwParameterIsNullException("name");
+         Intrinsics.checkNotNullParameter(str, "name");
          throw null;
       }
 

@@ -2,7 +2,7 @@ package app.quiz;
 
 import app.util.StringUtils;
 
-import stdlib.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Question record with four options; equals, hashCode and toString cover all fifteen fields.
@@ -230,59 +230,59 @@ public final class QuizQuestion {
    */
   public QuizQuestion(String Q, String RA, String RB, String RC, String RD, String R, String EX, String IL, String TH, String IDX, String P, String E, String BG, String LINK, String RU) {
     if(Q == null) {
-      Intrinsics.throwParameterIsNullException("Q");
+      Intrinsics.checkNotNullParameter(Q, "Q");
       throw null;
     }
     if(RA == null) {
-      Intrinsics.throwParameterIsNullException("RA");
+      Intrinsics.checkNotNullParameter(RA, "RA");
       throw null;
     }
     if(RB == null) {
-      Intrinsics.throwParameterIsNullException("RB");
+      Intrinsics.checkNotNullParameter(RB, "RB");
       throw null;
     }
     if(RC == null) {
-      Intrinsics.throwParameterIsNullException("RC");
+      Intrinsics.checkNotNullParameter(RC, "RC");
       throw null;
     }
     if(RD == null) {
-      Intrinsics.throwParameterIsNullException("RD");
+      Intrinsics.checkNotNullParameter(RD, "RD");
       throw null;
     }
     if(R == null) {
-      Intrinsics.throwParameterIsNullException("R");
+      Intrinsics.checkNotNullParameter(R, "R");
       throw null;
     }
     if(EX == null) {
-      Intrinsics.throwParameterIsNullException("EX");
+      Intrinsics.checkNotNullParameter(EX, "EX");
       throw null;
     }
     if(IL == null) {
-      Intrinsics.throwParameterIsNullException("IL");
+      Intrinsics.checkNotNullParameter(IL, "IL");
       throw null;
     }
     if(TH == null) {
-      Intrinsics.throwParameterIsNullException("TH");
+      Intrinsics.checkNotNullParameter(TH, "TH");
       throw null;
     }
     if(IDX == null) {
-      Intrinsics.throwParameterIsNullException("IDX");
+      Intrinsics.checkNotNullParameter(IDX, "IDX");
       throw null;
     }
     if(P == null) {
-      Intrinsics.throwParameterIsNullException("P");
+      Intrinsics.checkNotNullParameter(P, "P");
       throw null;
     }
     if(E == null) {
-      Intrinsics.throwParameterIsNullException("E");
+      Intrinsics.checkNotNullParameter(E, "E");
       throw null;
     }
     if(BG == null) {
-      Intrinsics.throwParameterIsNullException("BG");
+      Intrinsics.checkNotNullParameter(BG, "BG");
       throw null;
     }
     if(LINK == null) {
-      Intrinsics.throwParameterIsNullException("LINK");
+      Intrinsics.checkNotNullParameter(LINK, "LINK");
       throw null;
     }
     question = Q;
@@ -301,7 +301,7 @@ public final class QuizQuestion {
     link = LINK;
     // RU is checked only after the other fields are set, but a null still aborts construction.
     if(RU == null) {
-      Intrinsics.throwParameterIsNullException("RU");
+      Intrinsics.checkNotNullParameter(RU, "RU");
       throw null;
     } else {
       resultUrl = RU;

@@ -12,7 +12,7 @@ import com.belnezo.boatingfree.R;
 
 import java.util.Date;
 
-import stdlib.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the rate, feedback and question dialogs and records reminder state through saveInt under
@@ -29,7 +29,7 @@ public final class RateReminder extends PrefsHelper {
         // A null context throws from Intrinsics before any dialog is built; the following throw
         // null is never reached.
         if(context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
@@ -50,7 +50,7 @@ public final class RateReminder extends PrefsHelper {
     public final void openStore(Context context) {
         try {
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             String url = StringUtils.newBuilder("market://details?id=").append(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName).toString();
@@ -64,7 +64,7 @@ public final class RateReminder extends PrefsHelper {
 
     public final void showFeedbackDialog(final Context context) {
         if(context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
@@ -85,7 +85,7 @@ public final class RateReminder extends PrefsHelper {
 
     public final int setRateDay(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // The multiplication runs in long, so any number of days stays in range; the default of 2
@@ -102,7 +102,7 @@ public final class RateReminder extends PrefsHelper {
 
     public final void showQuestionDialog(final Context context) {
         if(context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.belnezo.permiscotier.WebDocActivity;
 
-import stdlib.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**

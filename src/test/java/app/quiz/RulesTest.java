@@ -30,18 +30,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-
-import stdlib.Pair;
-import stdlib.collections.ArrayUtils;
-import stdlib.internal.ProgressionProvider;
-import stdlib.ranges.IntProgressionIterator;
 
 /**
  * The library pieces and the rules that the screens rest on.
@@ -198,25 +192,6 @@ public class RulesTest {
         assertEquals("three", reader.readString());
         assertFalse(reader.readField(4));
         parcel.recycle();
-    }
-
-    @Test
-    public void stdlibPiecesIterateListAndCompare() {
-        IntProgressionIterator iterator = new IntProgressionIterator(1, 5, 2);
-        List<Object> values = new ArrayList<>();
-        while (iterator.hasNext()) {
-            values.add(iterator.next());
-        }
-        assertEquals(Arrays.asList(1, 3, 5), values);
-        assertThrows(NoSuchElementException.class, iterator::next);
-        assertFalse(new IntProgressionIterator(5, 1, 1).hasNext());
-
-        assertEquals(Arrays.asList("A", "1"), ArrayUtils.asList("A", "1"));
-        assertTrue(ArrayUtils.asList().isEmpty());
-        assertEquals(new Pair<>("a", null), new Pair<>("a", null));
-        assertFalse(new Pair<>("a", 1).equals(new Pair<>("a", 2)));
-        int n = new ProgressionProvider().create().nextInt(3);
-        assertTrue(n >= 0 && n < 3);
     }
 
     @Test

@@ -15,10 +15,9 @@ import android.widget.TextView;
 
 import com.belnezo.boatingfree.R;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-
-import stdlib.collections.ArrayUtils;
-import stdlib.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -99,9 +98,9 @@ public final class AnswerActivity extends Activity {
                 // These are opaque ARGB colours. -16711936 (0xFF00FF00, green) is used when the
                 // check against "R" is non-null. Otherwise -65536 (0xFFFF0000, red) is used when
                 // the check against "RU" is non-null. Otherwise -1 (white) is used.
-                if (StringsKt.findAnyOf(string2, ArrayUtils.asList(new String[]{"A", "1"}), 0, true) == null) {
+                if (StringsKt.findAnyOf(string2, CollectionsKt.listOf(new String[]{"A", "1"}), 0, true) == null) {
                     String string3 = extras.getString("RU");
-                    if (StringsKt.findAnyOf(string3, ArrayUtils.asList(new String[]{"A", "1"}), 0, true) == null) {
+                    if (StringsKt.findAnyOf(string3, CollectionsKt.listOf(new String[]{"A", "1"}), 0, true) == null) {
                         i = -1;
                     } else {
                         i = -65536;
@@ -124,9 +123,9 @@ public final class AnswerActivity extends Activity {
             // Options B, C and D repeat option A's rule with their own letter and extra.
             if (!Intrinsics.areEqual(extras.getString("RB"), "")) {
                 String string5 = extras.getString("R");
-                if (StringsKt.findAnyOf(string5, ArrayUtils.asList(new String[]{"B", "1"}), 0, true) == null) {
+                if (StringsKt.findAnyOf(string5, CollectionsKt.listOf(new String[]{"B", "1"}), 0, true) == null) {
                     String string6 = extras.getString("RU");
-                    if (StringsKt.findAnyOf(string6, ArrayUtils.asList(new String[]{"B", "1"}), 0, true) == null) {
+                    if (StringsKt.findAnyOf(string6, CollectionsKt.listOf(new String[]{"B", "1"}), 0, true) == null) {
                         i = -1;
                     } else {
                         i = -65536;
@@ -147,9 +146,9 @@ public final class AnswerActivity extends Activity {
             textView5.setText("");
             if (!Intrinsics.areEqual(extras.getString("RC"), "")) {
                 String string8 = extras.getString("R");
-                if (StringsKt.findAnyOf(string8, ArrayUtils.asList(new String[]{"C", "1"}), 0, true) == null) {
+                if (StringsKt.findAnyOf(string8, CollectionsKt.listOf(new String[]{"C", "1"}), 0, true) == null) {
                     String string9 = extras.getString("RU");
-                    if (StringsKt.findAnyOf(string9, ArrayUtils.asList(new String[]{"C", "1"}), 0, true) == null) {
+                    if (StringsKt.findAnyOf(string9, CollectionsKt.listOf(new String[]{"C", "1"}), 0, true) == null) {
                         i = -1;
                     } else {
                         i = -65536;
@@ -170,9 +169,9 @@ public final class AnswerActivity extends Activity {
             textView7.setText("");
             if (!Intrinsics.areEqual(extras.getString("RD"), "")) {
                 String string11 = extras.getString("R");
-                if (StringsKt.findAnyOf(string11, ArrayUtils.asList(new String[]{"D", "1"}), 0, true) == null) {
+                if (StringsKt.findAnyOf(string11, CollectionsKt.listOf(new String[]{"D", "1"}), 0, true) == null) {
                     String string12 = extras.getString("RU");
-                    if (StringsKt.findAnyOf(string12, ArrayUtils.asList(new String[]{"D", "1"}), 0, true) == null) {
+                    if (StringsKt.findAnyOf(string12, CollectionsKt.listOf(new String[]{"D", "1"}), 0, true) == null) {
                         i = -1;
                     } else {
                         i = -65536;

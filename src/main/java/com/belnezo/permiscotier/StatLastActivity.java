@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnezo.boatingfree.R;
 
-import stdlib.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
     public void onNothingSelected(AdapterView<?> parent) {
         // Throws an Error, not an Exception, whenever nothing is selected.
         String reason = "not implemented";
-        throw new stdlib.NotImplementedError("An operation is not implemented: " + reason);
+        throw new kotlin.NotImplementedError("An operation is not implemented: " + reason);
     }
 
     /**
