@@ -1,6 +1,6 @@
 package app.parcel;
 
-import app.collection.LookupMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -9,12 +9,12 @@ import java.lang.reflect.Method;
  * which every nested writer made by createSubParcel shares.
  */
 public abstract class ParcelSectionBase {
-    public final LookupMap<String, Method> readCache;
-    public final LookupMap<String, Method> writeCache;
-    public final LookupMap<String, Class> classCache;
+    public final ArrayMap<String, Method> readCache;
+    public final ArrayMap<String, Method> writeCache;
+    public final ArrayMap<String, Class> classCache;
 
-    public ParcelSectionBase(LookupMap<String, Method> readCache, LookupMap<String, Method> writeCache,
-            LookupMap<String, Class> classCache) {
+    public ParcelSectionBase(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+            ArrayMap<String, Class> classCache) {
         this.readCache = readCache;
         this.writeCache = writeCache;
         this.classCache = classCache;

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import app.collection.LookupMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -35,13 +35,13 @@ public class ParcelSectionWriter extends ParcelSectionBase {
 
     public ParcelSectionWriter(Parcel parcel) {
         // Covers the range from the parcel's current position to the end of its data.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new LookupMap<String, Method>(),
-                new LookupMap<String, Method>(), new LookupMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     public ParcelSectionWriter(Parcel parcel, int startOffset, int endOffset, String prefix,
-            LookupMap<String, Method> readCache, LookupMap<String, Method> writeCache,
-            LookupMap<String, Class> classCache) {
+            ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+            ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.parcel = parcel;
         this.startOffset = startOffset;
