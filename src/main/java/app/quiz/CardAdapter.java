@@ -51,9 +51,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 // The title views and the content views show the same question text and image.
                 myViewHolder.textTitle.setText(((CardItem)cardItem).q.question);
                 myViewHolder.imageTitle.setImageDrawable(((CardItem)cardItem).drawable);
-                // Only a resultUrl of exactly "OK" shows the ok icon; both icons are set every
+                // Only a result of exactly "OK" shows the ok icon; both icons are set every
                 // time because holders are recycled.
-                if (Intrinsics.areEqual(((CardItem)cardItem).q.resultUrl, "OK")) {
+                if (Intrinsics.areEqual(((CardItem)cardItem).q.result, "OK")) {
                     myViewHolder.imageOk.setVisibility(View.VISIBLE);
                     myViewHolder.imageNotOk.setVisibility(View.GONE);
                 } else {

@@ -17,20 +17,20 @@ public final class QuizQuestion {
   public final String answer;
   public final String explanation;
   /**
-   * imageUrl, index and resultUrl can change after construction, which changes hashCode, so an
+   * imageUrl, index and result can change after construction, which changes hashCode, so an
    * instance must not be modified while it is a key in a hash-based collection.
    */
   public String imageUrl;
-  public final String thumbnailUrl;
+  public final String theme;
   public String index;
-  public final String prompt;
-  public final String extra;
+  public final String premiumFlag;
+  public final String examLevel;
   public final String backgroundUrl;
   public final String link;
   /**
    * CardAdapter treats exactly "OK" here as a correct result.
    */
-  public String resultUrl;
+  public String result;
 
   public final String getExplanation() {
     return explanation;
@@ -47,7 +47,7 @@ public final class QuizQuestion {
       if(other instanceof QuizQuestion) {
         QuizQuestion that = (QuizQuestion)other;
         // Equality needs every one of the fifteen fields to match, compared null-safely.
-        if(Intrinsics.areEqual((Object)question, (Object)that.question) && Intrinsics.areEqual((Object)optionA, (Object)that.optionA) && Intrinsics.areEqual((Object)optionB, (Object)that.optionB) && Intrinsics.areEqual((Object)optionC, (Object)that.optionC) && Intrinsics.areEqual((Object)optionD, (Object)that.optionD) && Intrinsics.areEqual((Object)answer, (Object)that.answer) && Intrinsics.areEqual((Object)explanation, (Object)that.explanation) && Intrinsics.areEqual((Object)imageUrl, (Object)that.imageUrl) && Intrinsics.areEqual((Object)thumbnailUrl, (Object)that.thumbnailUrl) && Intrinsics.areEqual((Object)index, (Object)that.index) && Intrinsics.areEqual((Object)prompt, (Object)that.prompt) && Intrinsics.areEqual((Object)extra, (Object)that.extra) && Intrinsics.areEqual((Object)backgroundUrl, (Object)that.backgroundUrl) && Intrinsics.areEqual((Object)link, (Object)that.link) && Intrinsics.areEqual((Object)resultUrl, (Object)that.resultUrl)) {
+        if(Intrinsics.areEqual(question, that.question) && Intrinsics.areEqual(optionA, that.optionA) && Intrinsics.areEqual(optionB, that.optionB) && Intrinsics.areEqual(optionC, that.optionC) && Intrinsics.areEqual(optionD, that.optionD) && Intrinsics.areEqual(answer, that.answer) && Intrinsics.areEqual(explanation, that.explanation) && Intrinsics.areEqual(imageUrl, that.imageUrl) && Intrinsics.areEqual(theme, that.theme) && Intrinsics.areEqual(index, that.index) && Intrinsics.areEqual(premiumFlag, that.premiumFlag) && Intrinsics.areEqual(examLevel, that.examLevel) && Intrinsics.areEqual(backgroundUrl, that.backgroundUrl) && Intrinsics.areEqual(link, that.link) && Intrinsics.areEqual(result, that.result)) {
           return true;
         }
       }
@@ -129,7 +129,7 @@ public final class QuizQuestion {
     }
 
     result = (result + fieldHash) * 31;
-    field = thumbnailUrl;
+    field = theme;
     if(field != null) {
       fieldHash = field.hashCode();
     } else {
@@ -145,7 +145,7 @@ public final class QuizQuestion {
     }
 
     result = (result + fieldHash) * 31;
-    field = prompt;
+    field = premiumFlag;
     if(field != null) {
       fieldHash = field.hashCode();
     } else {
@@ -153,7 +153,7 @@ public final class QuizQuestion {
     }
 
     result = (result + fieldHash) * 31;
-    field = extra;
+    field = examLevel;
     if(field != null) {
       fieldHash = field.hashCode();
     } else {
@@ -177,7 +177,7 @@ public final class QuizQuestion {
     }
 
     result = (result + fieldHash) * 31;
-    field = resultUrl;
+    field = this.result;
     if(field != null) {
       fieldHash = field.hashCode();
     } else {
@@ -208,19 +208,19 @@ public final class QuizQuestion {
     builder.append(", IL=");
     builder.append(imageUrl);
     builder.append(", TH=");
-    builder.append(thumbnailUrl);
+    builder.append(theme);
     builder.append(", IDX=");
     builder.append(index);
     builder.append(", P=");
-    builder.append(prompt);
+    builder.append(premiumFlag);
     builder.append(", E=");
-    builder.append(extra);
+    builder.append(examLevel);
     builder.append(", BG=");
     builder.append(backgroundUrl);
     builder.append(", LINK=");
     builder.append(link);
     builder.append(", RU=");
-    builder.append(resultUrl);
+    builder.append(result);
     builder.append(")");
     return builder.toString();
   }
@@ -293,10 +293,10 @@ public final class QuizQuestion {
     answer = R;
     explanation = EX;
     imageUrl = IL;
-    thumbnailUrl = TH;
+    theme = TH;
     index = IDX;
-    prompt = P;
-    extra = E;
+    premiumFlag = P;
+    examLevel = E;
     backgroundUrl = BG;
     link = LINK;
     // RU is checked only after the other fields are set, but a null still aborts construction.
@@ -304,7 +304,7 @@ public final class QuizQuestion {
       Intrinsics.checkNotNullParameter(RU, "RU");
       throw null;
     } else {
-      resultUrl = RU;
+      result = RU;
     }
   }
 

@@ -403,7 +403,7 @@ public final class QuizSession {
             for (int row = 0; row < this.questionCount; row++) {
                 // This decodes all 13 columns of every row, so one call costs questionCount full
                 // decodes.
-                String theme = this.buildQuestion(row).thumbnailUrl;
+                String theme = this.buildQuestion(row).theme;
                 Integer count = counts.get(theme);
                 counts.put(theme, count != null ? Integer.valueOf(count.intValue() + 1) : Integer.valueOf(1));
             }

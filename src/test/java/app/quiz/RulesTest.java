@@ -64,7 +64,7 @@ public class RulesTest {
         assertEquals("Red", first.optionA);
         assertEquals("A", first.answer);
         assertEquals("port_mark.png", first.imageUrl);
-        assertEquals("e", first.extra);
+        assertEquals("e", first.examLevel);
         assertEquals("balisage", first.link);
         assertEquals("Q0", first.index);
     }
@@ -79,12 +79,12 @@ public class RulesTest {
         exam.level = "e";
         exam.premium = true;
         for (QuizQuestion question : drawn(exam, 30)) {
-            assertEquals("e", question.extra);
+            assertEquals("e", question.examLevel);
         }
 
         QuizSession free = new QuizSession();
         for (QuizQuestion question : drawn(free, 34)) {
-            assertFalse(question.prompt.equals("p"));
+            assertFalse(question.premiumFlag.equals("p"));
         }
 
         QuizSession theme = new QuizSession();
@@ -94,7 +94,7 @@ public class RulesTest {
             theme.themeSelected.put(name, name.equals("Safety"));
         }
         for (QuizQuestion question : drawn(theme, 8)) {
-            assertEquals("Safety", question.thumbnailUrl);
+            assertEquals("Safety", question.theme);
         }
 
         // Weather holds one row: the theme filter is given up after 10000 tries and the draw ends
@@ -103,7 +103,7 @@ public class RulesTest {
         theme.themeSelected.put("Safety", false);
         List<QuizQuestion> relaxed = drawn(theme, 3);
         assertEquals(3, relaxed.size());
-        assertEquals("Weather", relaxed.get(0).thumbnailUrl);
+        assertEquals("Weather", relaxed.get(0).theme);
     }
 
     @Test

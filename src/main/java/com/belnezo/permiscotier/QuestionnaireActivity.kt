@@ -266,25 +266,25 @@ class QuestionnaireActivity : Activity() {
                     if (target.session.isAnswerCorrect) {
                         val saveAnswerOk = PrefsHelper()
                             .let {
-                            val key = target.question!!.thumbnailUrl + "_OK"
+                            val key = target.question!!.theme + "_OK"
                             var varOK_Theme = it.loadInt(target, key)
                             if (varOK_Theme == null) {
                                 varOK_Theme = 0
                             }
                                 val newInt = varOK_Theme + 1
-                                val key2 = target.question!!.thumbnailUrl + "_OK"
+                                val key2 = target.question!!.theme + "_OK"
                                 it.saveInt(target, key2, newInt)
                             }
                     } else {
                         val saveAnswerOk = PrefsHelper()
                             .let {
-                                val key = target.question!!.thumbnailUrl + "_NOT_OK"
+                                val key = target.question!!.theme + "_NOT_OK"
                                 var varOK_Theme = it.loadInt(target, key)
                                 if (varOK_Theme == null) {
                                     varOK_Theme = 0
                                 }
                                 val newInt = varOK_Theme + 1
-                                val key2 = target.question!!.thumbnailUrl + "_NOT_OK"
+                                val key2 = target.question!!.theme + "_NOT_OK"
                                 it.saveInt(target, key2, newInt)
                             }
                     }

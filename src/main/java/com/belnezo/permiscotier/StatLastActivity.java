@@ -119,7 +119,7 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
                         QuizQuestion quiz = this.store.buildQuestion(((Number) indexes.get(i)).intValue());
 
                         // Définir le résultat de la question (OK/KO)
-                        quiz.resultUrl = ((Number) results.get(i)).intValue() == 1 ? "OK" : "KO";
+                        quiz.result = ((Number) results.get(i)).intValue() == 1 ? "OK" : "KO";
 
                         // Vérifier si l'image de la question est vide et la remplacer par un fond transparent
                         if (Intrinsics.areEqual((Object) quiz.imageUrl, (Object) "")) {

@@ -242,7 +242,7 @@ public class ScreensTest {
                 QuizSession session = start(QuestionnaireActivity.class, next).getSession();
                 assertEquals(30, session.chosen.size());
                 for (int row : session.chosen) {
-                    assertNotEquals("CRR Radio VHF ASN", session.buildQuestion(row).thumbnailUrl);
+                    assertNotEquals("CRR Radio VHF ASN", session.buildQuestion(row).theme);
                 }
             }
         }
@@ -258,7 +258,7 @@ public class ScreensTest {
         while (next == null) {
             QuizQuestion question = quiz.getQuestion();
             boolean right = ++asked != 1 && asked != 4;
-            String key = question.thumbnailUrl + (right ? "_OK" : "_NOT_OK");
+            String key = question.theme + (right ? "_OK" : "_NOT_OK");
             int before = prefs().getInt(key, 0);
             if (right) {
                 for (char letter : question.answer.toCharArray()) {
