@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,9 +19,9 @@ public final class DocWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Hide the loading overlay once the page is shown
         ConstraintLayout findViewCached = (ConstraintLayout) activity.findViewById(ViewIds.linearLayoutWait);
-        // 8 is View.GONE, so the overlay also stops taking layout space. The cast throws if the
-        // view is not a ConstraintLayout, and a null lookup result throws here.
-        findViewCached.setVisibility(8);
+        // GONE, so the overlay also stops taking layout space. The cast throws if the view is not
+        // a ConstraintLayout, and a null lookup result throws here.
+        findViewCached.setVisibility(View.GONE);
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Every method here uses the same preferences file in private mode (0), and a null context or key
+ * Every method here uses the same preferences file in private mode, and a null context or key
  * ends the call before that file is opened.
  */
 public class PrefsHelper {
@@ -40,7 +40,7 @@ public class PrefsHelper {
          throw null;
       }
       try {
-         SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0);
+         SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Context.MODE_PRIVATE);
          int i = preferences.getInt(str, 0);
          Log.d("TAG", "message " + i);
          message = i;
@@ -66,7 +66,7 @@ public class PrefsHelper {
          Intrinsics.checkNotNullParameter(str, "name");
          throw null;
       }
-      SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0);
+      SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Context.MODE_PRIVATE);
       boolean b = preferences.getBoolean(str, false);
       String line = "loadBoolean " + str + "=" + b;
       System.out.println((Object)line);
@@ -90,7 +90,7 @@ public class PrefsHelper {
       }
 
       ArrayList<Integer> intList = new ArrayList<Integer>();
-      SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0);
+      SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Context.MODE_PRIVATE);
       String message = preferences.getString(str, null);
       Log.d("TAG", "message " + message);
 
@@ -145,7 +145,7 @@ public class PrefsHelper {
          throw null;
       }
 
-      SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0);
+      SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       Log.d("TAG", str + "=" + value);
       editor.putInt(str, value);

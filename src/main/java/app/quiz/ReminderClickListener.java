@@ -2,6 +2,7 @@ package app.quiz;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.format.DateUtils;
 
 import java.util.Date;
 
@@ -24,8 +25,8 @@ public final class ReminderClickListener implements DialogInterface.OnClickListe
 			break;
 		// set reminder date of +1 day
 		case 2:
-			// 86,400,000 ms is one day, stored in minutes the same way as in setRateDay.
-			long time = (new Date()).getTime() + (long)86400000;
+			// One day on, stored in minutes the same way as in setRateDay.
+			long time = (new Date()).getTime() + DateUtils.DAY_IN_MILLIS;
 			// need to write int...
 			int rateDay = (int) (time / 60000);
 			this.owner.saveInt((Context) this.context, "rate_day", rateDay);

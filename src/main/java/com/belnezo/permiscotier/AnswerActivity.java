@@ -4,6 +4,7 @@ import app.quiz.ViewIds;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -32,12 +33,12 @@ public final class AnswerActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. It returns the same OK result (-1) as finishWithResult()
-        // instead of the default back handling.
-        if (keyCode == 4) {
+        // The back key returns the same OK result as finishWithResult() instead of the default
+        // back handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("some_key", "String data");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return true;
         }
@@ -74,7 +75,7 @@ public final class AnswerActivity extends Activity {
     public final void finishWithResult() {
         Intent intent = new Intent();
         intent.putExtra("some_key", "String data");
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -95,18 +96,17 @@ public final class AnswerActivity extends Activity {
             // (null) extra is not equal to "" and also takes this branch.
             if (!Intrinsics.areEqual(extras.getString("RA"), "")) {
                 String string2 = extras.getString("R");
-                // These are opaque ARGB colours. -16711936 (0xFF00FF00, green) is used when the
-                // check against "R" is non-null. Otherwise -65536 (0xFFFF0000, red) is used when
-                // the check against "RU" is non-null. Otherwise -1 (white) is used.
+                // Green is used when the check against "R" is non-null. Otherwise red is used
+                // when the check against "RU" is non-null. Otherwise white is used.
                 if (StringsKt.findAnyOf(string2, CollectionsKt.listOf(new String[]{"A", "1"}), 0, true) == null) {
                     String string3 = extras.getString("RU");
                     if (StringsKt.findAnyOf(string3, CollectionsKt.listOf(new String[]{"A", "1"}), 0, true) == null) {
-                        i = -1;
+                        i = Color.WHITE;
                     } else {
-                        i = -65536;
+                        i = Color.RED;
                     }
                 } else {
-                    i = -16711936;
+                    i = Color.GREEN;
                 }
                 TextView textView2 = (TextView) findCachedView(ViewIds.textRA);
                 StringBuilder sb = new StringBuilder();
@@ -115,7 +115,7 @@ public final class AnswerActivity extends Activity {
                 textView2.setText(sb.toString());
             } else {
                 // An empty option keeps blank text and a white background.
-                i = -1;
+                i = Color.WHITE;
             }
             ((TextView) findCachedView(ViewIds.textRA)).setBackgroundColor(i);
             TextView textView3 = (TextView) findCachedView(ViewIds.textRB);
@@ -126,12 +126,12 @@ public final class AnswerActivity extends Activity {
                 if (StringsKt.findAnyOf(string5, CollectionsKt.listOf(new String[]{"B", "1"}), 0, true) == null) {
                     String string6 = extras.getString("RU");
                     if (StringsKt.findAnyOf(string6, CollectionsKt.listOf(new String[]{"B", "1"}), 0, true) == null) {
-                        i = -1;
+                        i = Color.WHITE;
                     } else {
-                        i = -65536;
+                        i = Color.RED;
                     }
                 } else {
-                    i = -16711936;
+                    i = Color.GREEN;
                 }
                 TextView textView4 = (TextView) findCachedView(ViewIds.textRB);
                 StringBuilder sb2 = new StringBuilder();
@@ -139,7 +139,7 @@ public final class AnswerActivity extends Activity {
                 sb2.append(extras.getString("RB"));
                 textView4.setText(sb2.toString());
             } else {
-                i = -1;
+                i = Color.WHITE;
             }
             ((TextView) findCachedView(ViewIds.textRB)).setBackgroundColor(i);
             TextView textView5 = (TextView) findCachedView(ViewIds.textRC);
@@ -149,12 +149,12 @@ public final class AnswerActivity extends Activity {
                 if (StringsKt.findAnyOf(string8, CollectionsKt.listOf(new String[]{"C", "1"}), 0, true) == null) {
                     String string9 = extras.getString("RU");
                     if (StringsKt.findAnyOf(string9, CollectionsKt.listOf(new String[]{"C", "1"}), 0, true) == null) {
-                        i = -1;
+                        i = Color.WHITE;
                     } else {
-                        i = -65536;
+                        i = Color.RED;
                     }
                 } else {
-                    i = -16711936;
+                    i = Color.GREEN;
                 }
                 TextView textView6 = (TextView) findCachedView(ViewIds.textRC);
                 StringBuilder sb3 = new StringBuilder();
@@ -162,7 +162,7 @@ public final class AnswerActivity extends Activity {
                 sb3.append(extras.getString("RC"));
                 textView6.setText(sb3.toString());
             } else {
-                i = -1;
+                i = Color.WHITE;
             }
             ((TextView) findCachedView(ViewIds.textRC)).setBackgroundColor(i);
             TextView textView7 = (TextView) findCachedView(ViewIds.textRD);
@@ -172,12 +172,12 @@ public final class AnswerActivity extends Activity {
                 if (StringsKt.findAnyOf(string11, CollectionsKt.listOf(new String[]{"D", "1"}), 0, true) == null) {
                     String string12 = extras.getString("RU");
                     if (StringsKt.findAnyOf(string12, CollectionsKt.listOf(new String[]{"D", "1"}), 0, true) == null) {
-                        i = -1;
+                        i = Color.WHITE;
                     } else {
-                        i = -65536;
+                        i = Color.RED;
                     }
                 } else {
-                    i = -16711936;
+                    i = Color.GREEN;
                 }
                 TextView textView8 = (TextView) findCachedView(ViewIds.textRD);
                 StringBuilder sb4 = new StringBuilder();
@@ -185,7 +185,7 @@ public final class AnswerActivity extends Activity {
                 sb4.append(extras.getString("RD"));
                 textView8.setText(sb4.toString());
             } else {
-                i = -1;
+                i = Color.WHITE;
             }
             ((TextView) findCachedView(ViewIds.textRD)).setBackgroundColor(i);
             TextView textView9 = (TextView) findCachedView(ViewIds.textAnswer);
@@ -202,14 +202,14 @@ public final class AnswerActivity extends Activity {
             textView10.setText(Html.fromHtml(extras.getString("EX")));
             link = "";
             link = extras.getString("LINK");
-            // Visibility 8 hides the button (GONE) and 0 shows it. A missing "LINK" leaves link
-            // null, which is not equal to "", so the button is shown.
+            // A missing "LINK" leaves link null, which is not equal to "", so the button is
+            // shown.
             if (Intrinsics.areEqual(link, "")) {
                 Button button = (Button) findCachedView(ViewIds.buttonDoc);
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             } else {
                 Button button2 = (Button) findCachedView(ViewIds.buttonDoc);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
             }
             String string13 = extras.getString("IL");
             if (!Intrinsics.areEqual(string13, "")) {
@@ -220,10 +220,10 @@ public final class AnswerActivity extends Activity {
                 imageStream.close();
                 ((ImageView) findCachedView(ViewIds.imageViewQuestion)).setImageDrawable(createFromStream);
                 ImageView imageView = (ImageView) findCachedView(ViewIds.imageViewQuestion);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
                 ImageView imageView2 = (ImageView) findCachedView(ViewIds.imageViewQuestion);
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             ((Button) findCachedView(ViewIds.buttonDoc)).setOnClickListener(new ClickHandler(0, this));
             ((Button) findCachedView(ViewIds.buttonNextQuestion)).setOnClickListener(new ClickHandler(1, this));

@@ -60,9 +60,9 @@ public final class ConfigMockActivity extends Activity
 
   public final void saveInt(final String name, final int value)
   {
-    // Every setting uses this one private (mode 0) file, and readers must use the same name.
+    // Every setting uses this one private file, and readers must use the same name.
     // commit() writes synchronously, so the next screen sees the value.
-    SharedPreferences.Editor ed = this.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit();
+    SharedPreferences.Editor ed = this.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", MODE_PRIVATE).edit();
     Log.d("TAG", name + "=" + value);
     ed.putInt(name, value);
     ed.commit();
@@ -71,7 +71,7 @@ public final class ConfigMockActivity extends Activity
   public final void saveBoolean(final String name, final boolean value)
   {
     System.out.println("saveBoolean " + name + "=" + value);
-    SharedPreferences.Editor ed = this.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit();
+    SharedPreferences.Editor ed = this.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", MODE_PRIVATE).edit();
     Log.d("TAG", name + "=" + value);
     ed.putBoolean(name, value);
     ed.commit();

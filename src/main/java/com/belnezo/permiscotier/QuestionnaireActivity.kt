@@ -103,7 +103,7 @@ class QuestionnaireActivity : Activity() {
         this.loadThemes()
 
         var questionCountPref: Int?
-        val prefs = this.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0)
+        val prefs = this.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Activity.MODE_PRIVATE)
 
         try {
             questionCountPref = prefs.getInt("nombre_question_pref", 0)
@@ -166,14 +166,14 @@ class QuestionnaireActivity : Activity() {
             fillQuestion()
             val q = question!!
             val questionCourante = session.currentIndex
-            val editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit()
+            val editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Activity.MODE_PRIVATE).edit()
             Log.d("TAG", "question_courante=$questionCourante")
             editor.putInt("question_courante", questionCourante)
             editor.commit()
         } else {
             this.saveSessionList("SESSION_INDEX", session.chosen)
             val stats = session.labels
-            val editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit()
+            val editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Activity.MODE_PRIVATE).edit()
             Log.d("TAG", "SESSION_ANSWER=$stats")
             editor.putString("SESSION_ANSWER", stats!!.joinToString(","))
             editor.commit()
@@ -219,7 +219,7 @@ class QuestionnaireActivity : Activity() {
     }
 
     fun saveSessionList(name: String, tmp: List<Int>) {
-        val _bundle = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit()
+        val _bundle = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Activity.MODE_PRIVATE).edit()
         Log.d("TAG", "$name=$tmp")
         _bundle.putString(name, tmp.joinToString(","))
         _bundle.commit()
