@@ -44,16 +44,16 @@ public final class CardAdapter extends RecyclerView.Adapter {
             throw null;
         } else {
             final CardItem cardItem;
-            if(((CardItem)(cardItem = (CardItem)this.items.get(position))) == null) {
+            if((cardItem = this.items.get(position)) == null) {
                 Intrinsics.checkNotNullParameter(cardItem, "myObject");
                 throw null;
             } else {
                 // The title views and the content views show the same question text and image.
-                myViewHolder.textTitle.setText(((CardItem)cardItem).q.question);
-                myViewHolder.imageTitle.setImageDrawable(((CardItem)cardItem).drawable);
+                myViewHolder.textTitle.setText(cardItem.q.question);
+                myViewHolder.imageTitle.setImageDrawable(cardItem.drawable);
                 // Only a result of exactly "OK" shows the ok icon; both icons are set every
                 // time because holders are recycled.
-                if (Intrinsics.areEqual(((CardItem)cardItem).q.result, "OK")) {
+                if (Intrinsics.areEqual(cardItem.q.result, "OK")) {
                     myViewHolder.imageOk.setVisibility(View.VISIBLE);
                     myViewHolder.imageNotOk.setVisibility(View.GONE);
                 } else {
@@ -61,12 +61,12 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     myViewHolder.imageNotOk.setVisibility(View.VISIBLE);
                 }
 
-                myViewHolder.text.setText(((CardItem)cardItem).q.question);
-                myViewHolder.image.setImageDrawable(((CardItem)cardItem).drawable);
+                myViewHolder.text.setText(cardItem.q.question);
+                myViewHolder.image.setImageDrawable(cardItem.drawable);
                 // Each option turns green when this check of answer against its letter returns
                 // non-null, otherwise black; the color is set on every bind so a recycled cell
                 // never keeps an old highlight.
-                boolean matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, CollectionsKt.listOf(new String[]{"A", "1"}), 0, true) != null;
+                boolean matches = StringsKt.findAnyOf(cardItem.q.answer, CollectionsKt.listOf(new String[]{"A", "1"}), 0, true) != null;
                 int color;
                 final int colorB;
                 if (matches) {
@@ -76,10 +76,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 }
 
                 StringBuilder builderA = StringUtils.newBuilder("A - ");
-                builderA.append(((CardItem)cardItem).q.optionA);
+                builderA.append(cardItem.q.optionA);
                 myViewHolder.answerA.setText(builderA.toString());
                 (myViewHolder.answerA).setTextColor(color);
-                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, CollectionsKt.listOf(new String[]{"B", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf(cardItem.q.answer, CollectionsKt.listOf(new String[]{"B", "1"}), 0, true) != null;
                 if (matches) {
                     colorB = Color.GREEN;
                 } else {
@@ -87,10 +87,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 }
 
                 StringBuilder builderB = StringUtils.newBuilder("B - ");
-                builderB.append(((CardItem)cardItem).q.optionB);
+                builderB.append(cardItem.q.optionB);
                 myViewHolder.answerB.setText(builderB.toString());
                 (myViewHolder.answerB).setTextColor(colorB);
-                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, CollectionsKt.listOf(new String[]{"C", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf(cardItem.q.answer, CollectionsKt.listOf(new String[]{"C", "1"}), 0, true) != null;
                 if (matches) {
                     color = Color.GREEN;
                 } else {
@@ -98,10 +98,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 }
 
                 StringBuilder builderC = StringUtils.newBuilder("C - ");
-                builderC.append(((CardItem)cardItem).q.optionC);
+                builderC.append(cardItem.q.optionC);
                 myViewHolder.answerC.setText(builderC.toString());
                 (myViewHolder.answerC).setTextColor(color);
-                matches = StringsKt.findAnyOf((CharSequence) ((CardItem)cardItem).q.answer, CollectionsKt.listOf(new String[]{"D", "1"}), 0, true) != null;
+                matches = StringsKt.findAnyOf(cardItem.q.answer, CollectionsKt.listOf(new String[]{"D", "1"}), 0, true) != null;
                 if (matches) {
                     color = Color.GREEN;
                 } else {
@@ -109,23 +109,23 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 }
 
                 StringBuilder builderD = StringUtils.newBuilder("D - ");
-                builderD.append(((CardItem)cardItem).q.optionD);
+                builderD.append(cardItem.q.optionD);
                 myViewHolder.answerD.setText(builderD.toString());
                 (myViewHolder.answerD).setTextColor(color);
                 // The answer is inserted into HTML unescaped, so any markup in it is rendered.
                 String cred = (myViewHolder.itemView).getResources().getString(R.string.LWC);
                 StringBuilder answerBuilder = StringUtils.joinToBuilder(cred, ": <strong>");
-                answerBuilder.append(((CardItem)cardItem).q.answer);
+                answerBuilder.append(cardItem.q.answer);
                 answerBuilder.append("</strong>");
                 myViewHolder.answer.setText(Html.fromHtml(answerBuilder.toString()));
                 // The explanation is rendered as HTML.
-                myViewHolder.textExample.setText(Html.fromHtml(((CardItem)cardItem).q.explanation));
+                myViewHolder.textExample.setText(Html.fromHtml(cardItem.q.explanation));
 
                 // The link sits in a Ref.ObjectRef shared with the click listener; the initial ""
                 // is overwritten at once.
                 final Ref.ObjectRef linkRef;
                 (linkRef = new Ref.ObjectRef()).element = "";
-                ((Ref.ObjectRef)linkRef).element = ((CardItem)cardItem).q.link;
+                linkRef.element = cardItem.q.link;
                 // An empty link hides the document button; visibility is set on both branches
                 // because cells are recycled.
                 if (Intrinsics.areEqual(linkRef.element, "")) {
@@ -150,7 +150,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
             // supplies layout params.
             View itemView = LayoutInflater.from(group.getContext()).inflate(R.layout.cell_cards, group, false);
             Intrinsics.checkExpressionValueIsNotNull(itemView, "view");
-            return (RecyclerView.ViewHolder)(new FoldingCellViewHolder(itemView));
+            return new FoldingCellViewHolder(itemView);
         }
     }
 

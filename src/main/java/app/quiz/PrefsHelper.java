@@ -69,7 +69,7 @@ public class PrefsHelper {
       SharedPreferences preferences = context.getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Context.MODE_PRIVATE);
       boolean b = preferences.getBoolean(str, false);
       String line = "loadBoolean " + str + "=" + b;
-      System.out.println((Object)line);
+      System.out.println(line);
       Log.d("TAG", "message " + b);
       message = b;
       return message;

@@ -377,7 +377,7 @@ public final class QuizSession {
     public final QuizQuestion nextQuestion() {
         // Iterator.next throws NoSuchElementException once the queue is used up. It also throws
         // before any drawQuestions call, because the queue starts as an empty list.
-        this.currentIndex = ((Number) this.queueIterator.next()).intValue();
+        this.currentIndex = this.queueIterator.next();
         Boolean unchecked = false;
         // All four boxes are cleared before the new question is built, so isAnswerCorrect never
         // sees ticks left over from the previous question.
@@ -514,7 +514,7 @@ public final class QuizSession {
                     // chosen is never cleared in this class, so rows picked in earlier calls are
                     // also excluded here.
                     for (int position = 0; position < this.chosen.size() && !alreadyChosen; position++) {
-                        if (((Number) this.chosen.get(position)).intValue() == picked) {
+                        if (this.chosen.get(position) == picked) {
                             alreadyChosen = true;
                         }
                     }

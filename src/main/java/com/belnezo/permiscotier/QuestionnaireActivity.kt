@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.widget.BaseAdapter
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ListView
@@ -209,7 +208,7 @@ class QuestionnaireActivity : Activity() {
         answers = entryList
         val entries = answers!!
         answerAdapter = QuestionAdapter(this, entries, false)
-        answerListView!!.setAdapter(answerAdapter as BaseAdapter?)
+        answerListView!!.setAdapter(answerAdapter)
         deselectButton = this.findViewById<View>(R.id.buttonDeselect) as Button
         deselectButton?.setOnClickListener(ButtonListener(0, this))
         validButton = this.findViewById<View>(R.id.buttonValid) as Button

@@ -98,15 +98,15 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
                 if (0 <= last) {
                     for (int i = 0; i <= last; i++) {
                         PreferenceEntry preference;
-                        if (((Number) results.get(i)).intValue() == 1) {
+                        if (results.get(i) == 1) {
                             // Si la question est correcte
-                            String number = String.valueOf(((Number) indexes.get(i)).intValue());
+                            String number = String.valueOf(indexes.get(i));
                             String title = "Question n°" + String.valueOf(nombre) + getString(R.string.LSB);
                             preference = new PreferenceEntry(number, title);
                             preference.enabled = true;
                         } else {
                             // Si la question est incorrecte
-                            String number = String.valueOf(((Number) indexes.get(i)).intValue());
+                            String number = String.valueOf(indexes.get(i));
                             String title = "Question n°" + String.valueOf(nombre) + getString(R.string.LSW);
                             preference = new PreferenceEntry(number, title);
                             preference.enabled = false;
@@ -116,13 +116,13 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
                         this.entries.add(preference);
 
                         // Récupérer la question liée à cet index
-                        QuizQuestion quiz = this.store.buildQuestion(((Number) indexes.get(i)).intValue());
+                        QuizQuestion quiz = this.store.buildQuestion(indexes.get(i));
 
                         // Définir le résultat de la question (OK/KO)
-                        quiz.result = ((Number) results.get(i)).intValue() == 1 ? "OK" : "KO";
+                        quiz.result = results.get(i) == 1 ? "OK" : "KO";
 
                         // Vérifier si l'image de la question est vide et la remplacer par un fond transparent
-                        if (Intrinsics.areEqual((Object) quiz.imageUrl, (Object) "")) {
+                        if (Intrinsics.areEqual(quiz.imageUrl, "")) {
                             // An empty image name would open the "images/" directory itself, so a
                             // placeholder file is used instead.
                             quiz.imageUrl = "transparent.png";
@@ -130,7 +130,7 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
 
                         // Charger l'image de la question depuis les ressources
                         InputStream imageStream = this.getAssets().open("images/" + quiz.imageUrl);
-                        Drawable d = Drawable.createFromStream(imageStream, (String) null);
+                        Drawable d = Drawable.createFromStream(imageStream, null);
                         imageStream.close();
 
                         // Créer un objet CardItem avec la question et l'image
