@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public final class ConfigMockActivity extends Activity
 {
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   @Override
   public void onCreate(final Bundle savedInstanceState)
@@ -27,11 +27,11 @@ public final class ConfigMockActivity extends Activity
     // Every visit to this screen resets the stored question count to 30, overwriting any earlier
     // value.
     this.saveInt("nombre_question_pref", 30);
-    ((Button)this._$_findCachedViewById(ViewIds.buttonMock))
+    ((Button)this.findCachedView(ViewIds.buttonMock))
         .setOnClickListener(new ConfigMockClickListener(0, this));
-    ((Button)this._$_findCachedViewById(ViewIds.buttonMockPerf))
+    ((Button)this.findCachedView(ViewIds.buttonMockPerf))
         .setOnClickListener(new ConfigMockClickListener(1, this));
-    ((Button)this._$_findCachedViewById(ViewIds.buttonMockPerfVHF))
+    ((Button)this.findCachedView(ViewIds.buttonMockPerfVHF))
         .setOnClickListener(new ConfigMockClickListener(2, this));
   }
 
@@ -39,15 +39,15 @@ public final class ConfigMockActivity extends Activity
    * Finds each view once and keeps it in the map. A view that was not found is null in the map, so
    * it is looked up again on the next call.
    */
-  public View _$_findCachedViewById(final int id)
+  public View findCachedView(final int id)
   {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
-    View view = (View) this._$_findViewCache.get(id);
+    View view = (View) this.viewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
     return view;
   }

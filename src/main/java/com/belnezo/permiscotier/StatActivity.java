@@ -47,13 +47,13 @@ public final class StatActivity extends Activity {
      * next call.
      */
     public View findCachedView(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -88,7 +88,7 @@ public final class StatActivity extends Activity {
 
     public StatGlobalAdapter adapter;
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public QuizSession store = new QuizSession();
 
