@@ -57,7 +57,6 @@ public class PrefsHelper {
     */
    public final Boolean loadBoolean(Context context, String str)
    {
-      Boolean message;
       if (context == null) {
          Intrinsics.checkNotNullParameter(context, "context");
          throw null;
@@ -71,8 +70,7 @@ public class PrefsHelper {
       String line = "loadBoolean " + str + "=" + b;
       System.out.println(line);
       Log.d("TAG", "message " + b);
-      message = b;
-      return message;
+      return b;
    }
 
    /**

@@ -1,6 +1,5 @@
 package app.quiz
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +70,6 @@ internal class QuestionAdapter(val context: Context, var questions:ArrayList<Pre
                 if (toggleOnClick) {
                     btnCheckBox.toggle()
                 }
-                @SuppressLint("ResourceType") val tempview = btnCheckBox.getTag(R.integer.btnplusview) as View
                 val pos = btnCheckBox.tag as Int
                 // update question enabled value
                 questions[pos].enabled = !(questions[pos].enabled)

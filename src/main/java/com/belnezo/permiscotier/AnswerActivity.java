@@ -200,7 +200,6 @@ public final class AnswerActivity extends Activity {
             textView9.setText(Html.fromHtml(sb6));
             TextView textView10 = (TextView) findCachedView(ViewIds.textEx);
             textView10.setText(Html.fromHtml(extras.getString("EX")));
-            link = "";
             link = extras.getString("LINK");
             // A missing "LINK" leaves link null, which is not equal to "", so the button is
             // shown.

@@ -108,7 +108,7 @@ class ConfigTrainingActivity : Activity(), AdapterView.OnItemSelectedListener {
         startButton = findViewById(R.id.buttonStartTraining)
         startButton.setOnClickListener {
             val myThemes = questionBank.getThemes()
-            val themeCounte = questionBank.getThemeCounts()
+            val themeCounts = questionBank.getThemeCounts()
 
             var nbQuestion = 0
             // Each theme's flag is saved under the theme's own name. nbQuestion adds up the counts
@@ -117,7 +117,7 @@ class ConfigTrainingActivity : Activity(), AdapterView.OnItemSelectedListener {
             selectedThemes.forEach { item ->
                 saveBoolean(item.value, item.enabled)
                 if (item.enabled) {
-                    nbQuestion += themeCounte[item.value]!!
+                    nbQuestion += themeCounts[item.value]!!
                 }
             }
             // These flags are saved even when the warning dialog below appears instead of the

@@ -156,8 +156,7 @@ class MainActivity : AppCompatActivity() {
 
 
         // Clicking the toolbar shows the rating dialog
-        val toolbar1 = findViewById<Toolbar>(ViewIds.main_toolbar)
-        toolbar1.setOnClickListener { RateReminder().showFeedbackDialog(this) }
+        toolbar.setOnClickListener { RateReminder().showFeedbackDialog(this) }
 
         var current_app_version: String?;
         try {

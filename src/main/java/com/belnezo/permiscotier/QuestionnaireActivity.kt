@@ -132,9 +132,8 @@ class QuestionnaireActivity : Activity() {
         val themesList = session.getThemes()
 
         val prefsHelper = PrefsHelper()
-        val themeNames: List<String> = themesList
         val themesBoolList = LinkedHashMap<String, Boolean?>()
-        for (item in themeNames) {
+        for (item in themesList) {
             themesBoolList[item] = prefsHelper.loadBoolean(this, item)
         }
 
@@ -163,7 +162,6 @@ class QuestionnaireActivity : Activity() {
         if (session.queueIterator.hasNext()) {
             question = session.nextQuestion()
             fillQuestion()
-            val q = question!!
             val questionCourante = session.currentIndex
             val editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Activity.MODE_PRIVATE).edit()
             Log.d("TAG", "question_courante=$questionCourante")
@@ -206,8 +204,7 @@ class QuestionnaireActivity : Activity() {
         }
 
         answers = entryList
-        val entries = answers!!
-        answerAdapter = QuestionAdapter(this, entries, false)
+        answerAdapter = QuestionAdapter(this, entryList, false)
         answerListView!!.setAdapter(answerAdapter)
         deselectButton = this.findViewById<View>(R.id.buttonDeselect) as Button
         deselectButton?.setOnClickListener(ButtonListener(0, this))
@@ -263,7 +260,7 @@ class QuestionnaireActivity : Activity() {
 
                     // per-theme counters of right and wrong answers
                     if (target.session.isAnswerCorrect) {
-                        val saveAnswerOk = PrefsHelper()
+                        PrefsHelper()
                             .let {
                             val key = target.question!!.theme + "_OK"
                             var varOK_Theme = it.loadInt(target, key)
@@ -271,11 +268,10 @@ class QuestionnaireActivity : Activity() {
                                 varOK_Theme = 0
                             }
                                 val newInt = varOK_Theme + 1
-                                val key2 = target.question!!.theme + "_OK"
-                                it.saveInt(target, key2, newInt)
+                                it.saveInt(target, key, newInt)
                             }
                     } else {
-                        val saveAnswerOk = PrefsHelper()
+                        PrefsHelper()
                             .let {
                                 val key = target.question!!.theme + "_NOT_OK"
                                 var varOK_Theme = it.loadInt(target, key)
@@ -283,8 +279,7 @@ class QuestionnaireActivity : Activity() {
                                     varOK_Theme = 0
                                 }
                                 val newInt = varOK_Theme + 1
-                                val key2 = target.question!!.theme + "_NOT_OK"
-                                it.saveInt(target, key2, newInt)
+                                it.saveInt(target, key, newInt)
                             }
                     }
 

@@ -66,8 +66,7 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         // Throws an Error, not an Exception, whenever nothing is selected.
-        String reason = "not implemented";
-        throw new kotlin.NotImplementedError("An operation is not implemented: " + reason);
+        throw new kotlin.NotImplementedError("An operation is not implemented: not implemented");
     }
 
     /**
@@ -79,9 +78,7 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
     public final ArrayList loadResults() {
         try {
             PrefsHelper prefs = new PrefsHelper();
-            new ArrayList();
             List<Integer> indexes = prefs.loadIntList(this, "SESSION_INDEX");// Récupérer les index de questions depuis les préférences
-            new ArrayList();
 
             List<Integer> results = prefs.loadIntList(this, "SESSION_CORRECT");// Récupérer les résultats (corrects ou non) depuis les préférences
 

@@ -26,10 +26,8 @@ class WebDocActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        var iLink: String? = null
-
         val b = this.getIntent().getExtras()
-        iLink = b?.getString("LINK")
+        val iLink = b?.getString("LINK")
         setContentView(R.layout.activity_web_doc)
 
         webView = findViewById<View>(R.id.webView1) as WebView
