@@ -18,10 +18,10 @@ public final class DocWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Hide the loading overlay once the page is shown
-        ConstraintLayout findViewCached = (ConstraintLayout) activity.findViewById(ViewIds.linearLayoutWait);
-        // GONE, so the overlay also stops taking layout space. The cast throws if the view is not
+        ConstraintLayout waitLayout = (ConstraintLayout) activity.findViewById(ViewIds.linearLayoutWait);
+        // With GONE the overlay also stops taking layout space. The cast throws if the view is not
         // a ConstraintLayout, and a null lookup result throws here.
-        findViewCached.setVisibility(View.GONE);
+        waitLayout.setVisibility(View.GONE);
     }
 
     @Override
