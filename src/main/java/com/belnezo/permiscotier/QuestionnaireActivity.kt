@@ -214,11 +214,11 @@ class QuestionnaireActivity : Activity() {
         this.fillQuestion()
     }
 
-    fun saveSessionList(name: String, tmp: List<Int>) {
-        val _bundle = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Activity.MODE_PRIVATE).edit()
-        Log.d("TAG", "$name=$tmp")
-        _bundle.putString(name, tmp.joinToString(","))
-        _bundle.commit()
+    fun saveSessionList(name: String, values: List<Int>) {
+        val editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", Activity.MODE_PRIVATE).edit()
+        Log.d("TAG", "$name=$values")
+        editor.putString(name, values.joinToString(","))
+        editor.commit()
     }
 
     // mode 0 clears the selected answers, mode 1 validates the current question
