@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import app.util.StringUtils;
 
@@ -88,11 +89,11 @@ public final class RateReminder extends PrefsHelper {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        // The multiplication runs in long, so any number of days stays in range; the default of 2
-        // gives 172,800,000 ms.
-        long time = (new Date()).getTime() + (long)this.rateDays * 24 * 60 * 60 * 1000;
+        // DAY_IN_MILLIS is a long, so the multiplication runs in long and any number of days stays
+        // in range.
+        long time = (new Date()).getTime() + this.rateDays * DateUtils.DAY_IN_MILLIS;
         // need to write int, so the time is kept in minutes
-        int rateDay = (int)(time / 60000);
+        int rateDay = (int)(time / DateUtils.MINUTE_IN_MILLIS);
         this.saveInt(context, "rate_day", rateDay);
         // Scheduling a new rate day also resets the launch count to 1 and turns reminders back on.
         this.saveInt(context, "rate_launches", 1);

@@ -28,7 +28,7 @@ public final class ReminderClickListener implements DialogInterface.OnClickListe
 			// One day on, stored in minutes the same way as in setRateDay.
 			long time = (new Date()).getTime() + DateUtils.DAY_IN_MILLIS;
 			// need to write int...
-			int rateDay = (int) (time / 60000);
+			int rateDay = (int) (time / DateUtils.MINUTE_IN_MILLIS);
 			this.owner.saveInt((Context) this.context, "rate_day", rateDay);
 			break;
 		default:

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -69,7 +70,7 @@ class MainActivity : AppCompatActivity() {
                         rateReminder.setRateDay(this)
                         rate_day = rateReminder.loadInt(this, "rate_day")
                     }
-                    val myTime = (java.util.Date().time / 60000).toInt()
+                    val myTime = (java.util.Date().time / DateUtils.MINUTE_IN_MILLIS).toInt()
                     val diff = myTime - rate_day!!
                     if (diff > 0) {
                         rateReminder.showFeedbackDialog(this)
